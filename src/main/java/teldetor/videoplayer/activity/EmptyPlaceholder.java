@@ -1,0 +1,7 @@
+package teldetor.videoplayer.activity;
+
+/**
+ * Declares no fields or methods, so it holds no state or behaviour.
+ */
+public class EmptyPlaceholder {
+}
