@@ -153,6 +153,7 @@ public VideoAdapter(Context context){
 				PopupMenu play = new PopupMenu(getApplicationContext(), v);
 				MenuInflater play2 = play.getMenuInflater();
 				play2.inflate(R.menu.popup_menu, play.getMenu());
+				play.setOnMenuItemClickListener(FolderlistViewActivity.this);
 				play.show();
 			}
 		});
@@ -238,6 +239,15 @@ public VideoViewHolder(View root){
 
 	@Override
 	public boolean onMenuItemClick(MenuItem item) {
+		String path = videoList.get(selectedPosition).first;
+		switch (item.getItemId()) {
+			case R.id.menu_properties:
+				VideoPlayerActivity.showProperties(this, path);
+				return true;
+			case R.id.menu_share:
+				VideoPlayerActivity.shareVideo(this, path);
+				return true;
+		}
 		return false;
 	}
 	private void setupAds(){

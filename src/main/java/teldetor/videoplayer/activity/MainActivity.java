@@ -45,7 +45,7 @@ import teldetor.videoplayer.basiccommon.ads.AdPrefs;
 import teldetor.videoplayer.basiccommon.adformat.LASBannerAdView;
 import teldetor.videoplayer.basiccommon.laservices.AppConstants;
 import teldetor.videoplayer.basiccommon.laservices.AppListHelper;
-import teldetor.videoplayer.basiccommon.laservices.BitmapUtils;
+import teldetor.videoplayer.basiccommon.laservices.ImageUtil;
 import teldetor.videoplayer.basiccommon.laservices.ExploreAppsActivity;
 import teldetor.videoplayer.basiccommon.laservices.MyApp;
 import teldetor.videoplayer.basiccommon.laservices.Photovidzone_ExitActivity;
@@ -56,7 +56,7 @@ import teldetor.videoplayer.data.Item;
 import teldetor.videoplayer.data.PlayerPrefs;
 import teldetor.videoplayer.tmp.VideoStoredInSDCard;
 
-import com.a.a.c;
+import com.bumptech.glide.Glide;
 import com.appservice.api.AppDataLoader;
 import com.appservice.model.AppGroup;
 import com.appservice.model.AppInfo;
@@ -107,7 +107,7 @@ public class MainActivity extends AppCompatActivity implements AdManager.Callbac
     int scrollAmt = 0,max_scroll_amt;
     private void loadImage(int id) {
         Context context = getApplicationContext();
-        c.b(context).a(Integer.valueOf(id)).a(expandedImage);
+        Glide.with(context).load(Integer.valueOf(id)).into(expandedImage);
     }
 
     /**
@@ -268,7 +268,7 @@ public class MainActivity extends AppCompatActivity implements AdManager.Callbac
         final List<String> recentlist = new ArrayList<>();
         recentlist.clear();
         playlistStore = PlayerPrefs.getInstance(this);
-        String datareceived = playlistStore.getRecentVideos();
+        String datareceived = playlistStore.getRecentList();
         String[] recent = datareceived.split("\u00A0");
         int lent = recent.length;
         for (int i = lent - 1; i >= 0; i--) {
@@ -323,7 +323,7 @@ public class MainActivity extends AppCompatActivity implements AdManager.Callbac
         favlist.clear();
 
         playlistStore = PlayerPrefs.getInstance(this);
-        String datareceived = playlistStore.getFavoriteVideos();
+        String datareceived = playlistStore.getFavList();
         // This uses the same format and newest-first reversal as the recent list.
         String[] fav = datareceived.split("\u00A0");
 
@@ -408,16 +408,16 @@ public class MainActivity extends AppCompatActivity implements AdManager.Callbac
                 // A local placeholder image, scaled to 1080, shows until the remote icon arrives.
                 // The icon is scaled to 720 and replaces the placeholder only when a bitmap
                 // actually loads.
-                Bitmap signleAppIcon = BitmapUtils.loadBitmap(MainActivity.this, AppConstants.imageDir + AppConstants.imageFile);
-                signleAppIcon = BitmapUtils.scaleBitmap(signleAppIcon, MainActivity.this, 1080);
+                Bitmap signleAppIcon = ImageUtil.loadBitmap(MainActivity.this, AppConstants.LOCAL_IMAGE_FOLDER + AppConstants.drawable_play);
+                signleAppIcon = ImageUtil.scaleBitmap(signleAppIcon, MainActivity.this, 1080);
                 img.setImageBitmap(signleAppIcon);
                 String imgUrl = "http://promo.example/APICall/GetImageData.aspx?ImageName=" + promoApps.get(i).getImageName() + "&Type=" + "Exit";
                 final ImageView imgg = img;
-                ImageLoader.getInstance().loadImage(imgUrl, ((MyApp) getApplication()).displayOptions, new SimpleImageLoadingListener() {
+                ImageLoader.getInstance().loadImage(imgUrl, ((MyApp) getApplication()).imageOptions, new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         if (loadedImage != null) {
-                            Bitmap mBmp = BitmapUtils.scaleBitmap(loadedImage, MainActivity.this, 720);
+                            Bitmap mBmp = ImageUtil.scaleBitmap(loadedImage, MainActivity.this, 720);
                             imgg.setImageBitmap(mBmp);
                         }
                     }
@@ -493,8 +493,8 @@ public class MainActivity extends AppCompatActivity implements AdManager.Callbac
        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.a("Video Player");
-        actionBar.a(false);
+        actionBar.setTitle("Video Player");
+        actionBar.setDisplayHomeAsUpEnabled(false);
         toolbar.setOverflowIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_more_vert_white_24dp));
 
         expandedImage = (ImageView) findViewById(R.id.expandedImage);
@@ -644,7 +644,7 @@ public class MainActivity extends AppCompatActivity implements AdManager.Callbac
             case R.id.id_share: {
                 intt = new Intent(Intent.ACTION_SEND);
                 intt.setType("text/plain");
-                intt.putExtra(Intent.EXTRA_TEXT, "Hi! Check it out " + getResources().getString(com.karumi.dexter.R.string.app_name) + " Application: https://play.google.com/store/apps/details?id=" + getPackageName());
+                intt.putExtra(Intent.EXTRA_TEXT, "Hi! Check it out " + getResources().getString(R.string.app_name) + " Application: https://play.google.com/store/apps/details?id=" + getPackageName());
                 intt.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intt = Intent.createChooser(intt, "Share with Friends");
                 break;
@@ -844,16 +844,16 @@ public class MainActivity extends AppCompatActivity implements AdManager.Callbac
 
         switch (action) {
             case folderAction: {
-                // position indexes the adapters' static lists, FolderAdapter.folderItems here and
-                // RecentAdapter.videoPaths below, not the local folderList.
-                String foldername = FolderAdapter.folderItems.get(selectedFolderPos).title;
+                // position indexes the adapters' static lists, FolderAdapter.items here and
+                // RecentAdapter.paths below, not the local folderList.
+                String foldername = FolderAdapter.items.get(selectedFolderPos).title;
                 Intent i = new Intent(this, FolderlistViewActivity.class).putExtra("abc", foldername);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(i);
                 break;
             }
             case videoAction: {
-                String videopath = RecentAdapter.videoPaths.get(selectedVideoPos);
+                String videopath = RecentAdapter.paths.get(selectedVideoPos);
                 Intent intent = new Intent(this, VideoPlayerActivity.class);
                 intent.putExtra("name", "");
                 intent.putExtra("filepath", videopath);

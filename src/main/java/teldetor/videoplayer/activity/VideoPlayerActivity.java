@@ -23,6 +23,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewAnimationUtils;
@@ -173,9 +174,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
      */
     private void showDeleteDialog(final int position) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.a("Delete entry");
-        dialog.b("Are you sure you want to delete?");
-        dialog.a(android.R.string.yes, new DialogInterface.OnClickListener() {
+        dialog.setTitle("Delete entry");
+        dialog.setMessage("Are you sure you want to delete?");
+        dialog.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 File f = new File(filePath);
                 if (f.delete()) {
@@ -187,12 +188,12 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                 dialog.dismiss();
             }
         });
-        dialog.b(android.R.string.no, new DialogInterface.OnClickListener() {
+        dialog.setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 dialog.dismiss();
             }
         });
-        dialog.c();
+        dialog.show();
     }
 
     /**
@@ -307,10 +308,10 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     /**
      * Shows name, full path, size and modification date of filePath.
      */
-    private void showProperties() {
+    public static Dialog showProperties(Context context, String filePath) {
         String temp;
 
-        propertiesDialog = new Dialog(VideoPlayerActivity.this);
+        final Dialog propertiesDialog = new Dialog(context);
         propertiesDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         propertiesDialog.setContentView(R.layout.setting_properties);
 
@@ -341,6 +342,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
             }
         });
         propertiesDialog.show();
+        return propertiesDialog;
     }
 
     /**
@@ -416,15 +418,15 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
             return;
         }
         player.setUp(currentPath, 0, "");
-        player.a();
+        player.startVideo();
     }
 
-    public void shareVideo() {
+    public static void shareVideo(Context context, String filePath) {
         Intent i = new Intent(Intent.ACTION_SEND);
         i.putExtra(Intent.EXTRA_SUBJECT, "SUBJECT_NAME");
         i.setType("video/*");
         i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(filePath)));
-        startActivity(Intent.createChooser(i, "Where you want to share?"));
+        context.startActivity(Intent.createChooser(i, "Where you want to share?"));
     }
 
     /**
@@ -486,13 +488,13 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         Intent intent = getIntent();
 
         // The bucket name here is what loadVideos queries.
-        bucketName = intent.getStringExtra("abc");
+        bucketName = intent.getStringExtra("name");
         Toolbar toolbarTop = (Toolbar) findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbarTop);
         actionBar = getSupportActionBar();
 
-        actionBar.a(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         toolbarTop.setOverflowIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_more_vert_white_24dp));
         toolbarTop.setNavigationIcon(R.drawable.ic_action_navigation_arrow_back_inverted);
@@ -508,18 +510,18 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         filePath = getIntent().getStringExtra("filepath");
 
         String title = filePath.substring(filePath.lastIndexOf("/") + 1);
-        actionBar.a(title);
+        actionBar.setTitle(title);
 
         player = (JCVideoPlayerStandard) findViewById(R.id.videoplayer);
         player.setUp(filePath, 0, "");
-        player.a();
+        player.startVideo();
 
         Log.e("filepath1", "" + filePath);
 
         findViewById(R.id.share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                shareVideo();
+                shareVideo(VideoPlayerActivity.this, filePath);
             }
         });
         findViewById(R.id.delete).setOnClickListener(new View.OnClickListener() {
@@ -580,13 +582,24 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.popup_menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return onMenuItemClick(item) || super.onOptionsItemSelected(item);
+    }
+
+    @Override
     public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_properties:
-                showProperties();
+                propertiesDialog = showProperties(this, filePath);
                 break;
             case R.id.menu_share:
-                shareVideo();
+                shareVideo(this, filePath);
                 break;
         }
         // Every item reports false, including handled ones.
@@ -633,11 +646,11 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         public void bindHolder(final VideoViewHolder holder, final int position) {
             System.gc();
 
-            holder.titleView.setText(videos.get(position).name);
+            holder.titleView.setText(videos.get(position).second);
             try {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(context, Uri.parse(videos.get(position).path.toString()));
-                Glide.with(VideoPlayerActivity.this).load(videos.get(position).path)
+                retriever.setDataSource(context, Uri.parse(videos.get(position).first.toString()));
+                Glide.with(VideoPlayerActivity.this).load(videos.get(position).first)
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(holder.thumbView);
                 holder.thumbView.setTag(position);
@@ -649,11 +662,11 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                         selectedIndex = position;
                         // filePath follows the selection, so share, delete, rename and favorite
                         // act on the chosen video. currentPath is what onAdDismissed plays.
-                        filePath = videos.get(selectedIndex).path;
+                        filePath = videos.get(selectedIndex).first;
                         currentPath = filePath;
-                        videoName = videos.get(position).name;
-                        holder.titleView.setText(videos.get(position).name);
-                        actionBar.a(currentPath.substring(currentPath.lastIndexOf("/") + 1));
+                        videoName = videos.get(position).second;
+                        holder.titleView.setText(videos.get(position).second);
+                        actionBar.setTitle(currentPath.substring(currentPath.lastIndexOf("/") + 1));
 
                         // The count lasts for the activity's life, so the 3rd, 6th, 9th...
                         // selections go through the interstitial.

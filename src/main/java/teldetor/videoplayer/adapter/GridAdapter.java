@@ -13,7 +13,8 @@ import android.widget.TextView;
 import teldetor.videoplayer.activity.FavoritesStore;
 import teldetor.videoplayer.activity.VideoPlayerActivity;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.ArrayList;
 
@@ -94,9 +95,9 @@ public class GridAdapter extends RecyclerView.Adapter {
         selected = items.get(i);
         holder.nameView.setTag(i);
         holder.nameView.setText(selected.getFavorites());
-        c_2
-                .b(context).a(selected.getRecent())
-                .a(com.a.a.c.d.c.c.c()).a((ImageView) holder.thumbnail);
+        Glide
+                .with(context).load(selected.getRecent())
+                .transition(DrawableTransitionOptions.withCrossFade()).into((ImageView) holder.thumbnail);
 
         holder.thumbnail.setTag(i);
 

@@ -13,7 +13,8 @@ import android.widget.TextView;
 import teldetor.videoplayer.activity.VideoPlayerActivity;
 import teldetor.videoplayer.basiccommon.ads.AdManager;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.List;
 
@@ -108,9 +109,9 @@ public static List<String> paths;
         String name="";
         String path = paths.get(i);
         name=paths.get(i).toString();
-        c_2
-                .b(context).a(paths.get(i).toString())
-                .a(com.a.a.c.d.c.c.c()).a((ImageView) holder.thumbnail);
+        Glide
+                .with(context).load(paths.get(i).toString())
+                .transition(DrawableTransitionOptions.withCrossFade()).into((ImageView) holder.thumbnail);
 
         // Keeps only the part after the final '/', e.g. "/x/y/clip.mp4" shows "clip.mp4". A path
         // without a slash is shown whole.

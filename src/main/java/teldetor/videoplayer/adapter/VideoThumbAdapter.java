@@ -13,7 +13,8 @@ import android.widget.TextView;
 import teldetor.videoplayer.activity.VideoPlayerActivity;
 import teldetor.videoplayer.basiccommon.ads.AdManager;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.List;
 
@@ -106,9 +107,9 @@ public class VideoThumbAdapter extends RecyclerView.Adapter  implements AdManage
         String name="";
         String path = paths.get(i);
         name=paths.get(i).toString();
-        c_2
-                .b(context).a(paths.get(i).toString())
-                .a(com.a.a.c.d.c.c.c()).a((ImageView) holder.thumbnail);
+        Glide
+                .with(context).load(paths.get(i).toString())
+                .transition(DrawableTransitionOptions.withCrossFade()).into((ImageView) holder.thumbnail);
 
         // Shows the text after the last '/', e.g. "/sdcard/Movies/a.mp4" becomes "a.mp4". With no
         // slash, lastIndexOf gives -1, so the whole path is shown.

@@ -23,9 +23,9 @@ import teldetor.videoplayer.basiccommon.laservices.SplashActivity;
 import teldetor.videoplayer.basiccommon.laservices.ImageUtil;
 import teldetor.videoplayer.basiccommon.laservices.AppConstants;
 
-import com.promo.model.PromoApp;
-import com.c.a.b.d_2;
-import com.c.a.b.f.c;
+import com.appservice.model.AppInfo;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class LASBannerAdView extends RelativeLayout {
     ImageView iconView, playIcon, rateImage;
     RelativeLayout bannerLayout;
     TextView nameView, descView, downloadCountView;
-    ArrayList<PromoApp> items;
+    ArrayList<AppInfo> items;
     String[] colors = new String[]{"#145A32", "#0E6251", "#154360", "#512E5F", "#78281F"};
     int category, currentIndex = 0;
     Random random = new Random();
@@ -145,12 +145,12 @@ public class LASBannerAdView extends RelativeLayout {
         // context must be an Activity whose application is MyApp, or the casts throw. The icon
         // loads asynchronously while the text below is set at once, so the previous icon can
         // briefly sit beside the new text.
-        d_2.a().a(imageUrl, ((MyApp) ((Activity) context).getApplication()).imageOptions,
-                new c() {
+        ImageLoader.getInstance().loadImage(imageUrl, ((MyApp) ((Activity) context).getApplication()).imageOptions,
+                new SimpleImageLoadingListener() {
                     @Override
-                    public void a(String imageUri, View view, final Bitmap loadedImage) {
+                    public void onLoadingComplete(String imageUri, View view, final Bitmap loadedImage) {
                         if (loadedImage != null) {
-                            final Bitmap image = ImageUtil.resizeBitmap(loadedImage.copy(Bitmap.Config.ARGB_8888, true), context, 1620);
+                            final Bitmap image = ImageUtil.scaleBitmap(loadedImage.copy(Bitmap.Config.ARGB_8888, true), context, 1620);
                             iconView.setImageBitmap(image);
                         }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 public class InstallerCheck {
-    // The installer is only logged; the check always reports a Play Store install.
+    // True only when the Play Store installed this app.
     public static boolean isInstalledFromPlayStore(Context context) {
         boolean isInstalledFromPlayStore = false;
         // Every Throwable from the installer lookup is swallowed.
@@ -20,6 +20,6 @@ public class InstallerCheck {
                 isInstalledFromPlayStore = installer.contains("com.android.vending");
         } catch (Throwable e) {
         }
-        return true;
+        return isInstalledFromPlayStore;
     }
 }

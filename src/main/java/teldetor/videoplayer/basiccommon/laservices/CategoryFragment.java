@@ -3,13 +3,14 @@ package teldetor.videoplayer.basiccommon.laservices;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.ads.model.AppModel;
+import com.appservice.model.AppInfo;
 import com.ogaclejapan.smarttablayout.utils.v4.Bundler;
 
 import java.util.ArrayList;
@@ -20,7 +21,7 @@ import videophotozone.videoplayer.mediaplayer.maxplayer.R;
  * Shows four category tiles. Each tile opens ExploreAppsActivity with the apps from
  * SplashActivity.allApps that fall in that category.
  */
-public class CategoryFragment extends android.support.v4.app.i implements View.OnClickListener {
+public class CategoryFragment extends Fragment implements View.OnClickListener {
 
     ImageView photographyImage, gamingImage, audioVideoImage, toolsImage;
     LinearLayout photographyLayout, gamingLayout, audioVideoLayout, toolsLayout;
@@ -29,18 +30,18 @@ public class CategoryFragment extends android.support.v4.app.i implements View.O
      * These lists are passed by reference to ExploreAppsActivity.apps. A later categorizeApps call
      * clears and refills the same objects, so an open list changes with them.
      */
-    public ArrayList<AppModel> photographyApps = new ArrayList<>();
-    public ArrayList<AppModel> gamingApps = new ArrayList<>();
-    public ArrayList<AppModel> toolsApps = new ArrayList<>();
-    public ArrayList<AppModel> audioVideoApps = new ArrayList<>();
+    public ArrayList<AppInfo> photographyApps = new ArrayList<>();
+    public ArrayList<AppInfo> gamingApps = new ArrayList<>();
+    public ArrayList<AppInfo> toolsApps = new ArrayList<>();
+    public ArrayList<AppInfo> audioVideoApps = new ArrayList<>();
 
     /**
      * Loads a bundled image from the local image folder and passes 1080 to ImageUtil.scaleBitmap
      * before showing it.
      */
     private void loadImage(ImageView imageView, String path) {
-        Bitmap bitmap = ImageUtil.loadBitmap(j(), path);
-        bitmap = ImageUtil.scaleBitmap(bitmap, j(), 1080);
+        Bitmap bitmap = ImageUtil.loadBitmap(getContext(), path);
+        bitmap = ImageUtil.scaleBitmap(bitmap, getContext(), 1080);
         imageView.setImageBitmap(bitmap);
     }
 
@@ -61,7 +62,7 @@ public class CategoryFragment extends android.support.v4.app.i implements View.O
 
         for (int i = 0; i < SplashActivity.allApps.size(); i++) {
             String cat = SplashActivity.allApps.get(i).getCategory();
-            ArrayList<AppModel> tempList;
+            ArrayList<AppInfo> tempList;
             // Categories must match exactly and are case-sensitive. "Entertainment" goes to the
             // gaming list. Any category not listed here goes to tools.
             if (cat.equals("Photography")) {
@@ -77,16 +78,16 @@ public class CategoryFragment extends android.support.v4.app.i implements View.O
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                           Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.ad_frag_category_apps, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        h().getString("key_param");
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        getArguments().getString("key_param");
         photographyLayout = (LinearLayout) view.findViewById(R.id.ll_cate_photography);
         gamingLayout = (LinearLayout) view.findViewById(R.id.ll_cate_gaming);
         audioVideoLayout = (LinearLayout) view.findViewById(R.id.ll_cate_audio_video);
@@ -101,7 +102,7 @@ public class CategoryFragment extends android.support.v4.app.i implements View.O
         audioVideoImage = (ImageView) view.findViewById(R.id.img_audio_video);
         // The offline branch hides all four tiles, so when offline no tile can be tapped and the
         // lists are never handed over.
-        if (NetworkUtil.isOnline(j())) {
+        if (NetworkUtil.isOnline(getContext())) {
             loadImage(toolsImage, AppConstants.LOCAL_IMAGE_FOLDER + AppConstants.cate_tools);
             loadImage(photographyImage, AppConstants.LOCAL_IMAGE_FOLDER + AppConstants.cate_photo);
             loadImage(gamingImage, AppConstants.LOCAL_IMAGE_FOLDER + AppConstants.cate_gaming);
@@ -128,27 +129,27 @@ public class CategoryFragment extends android.support.v4.app.i implements View.O
         switch (view.getId()) {
             case R.id.ll_cate_photography:
                 ExploreAppsActivity.apps = photographyApps;
-                Intent intent = new Intent(j(), ExploreAppsActivity.class);
+                Intent intent = new Intent(getContext(), ExploreAppsActivity.class);
                 intent.putExtra(ExploreAppsActivity.EXTRA_NAME, "Photography Apps");
-                a(intent);
+                startActivity(intent);
                 break;
             case R.id.ll_cate_gaming:
                 ExploreAppsActivity.apps = gamingApps;
-                intent = new Intent(j(), ExploreAppsActivity.class);
+                intent = new Intent(getContext(), ExploreAppsActivity.class);
                 intent.putExtra(ExploreAppsActivity.EXTRA_NAME, "Gaming Apps");
-                a(intent);
+                startActivity(intent);
                 break;
             case R.id.ll_cate_audio_video:
                 ExploreAppsActivity.apps = audioVideoApps;
-                intent = new Intent(j(), ExploreAppsActivity.class);
+                intent = new Intent(getContext(), ExploreAppsActivity.class);
                 intent.putExtra(ExploreAppsActivity.EXTRA_NAME, "Audio & Video Apps");
-                a(intent);
+                startActivity(intent);
                 break;
             case R.id.ll_cate_tools:
                 ExploreAppsActivity.apps = toolsApps;
-                intent = new Intent(j(), ExploreAppsActivity.class);
+                intent = new Intent(getContext(), ExploreAppsActivity.class);
                 intent.putExtra(ExploreAppsActivity.EXTRA_NAME, "Tools Apps");
-                a(intent);
+                startActivity(intent);
                 break;
         }
     }

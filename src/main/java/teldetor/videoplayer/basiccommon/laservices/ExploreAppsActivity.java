@@ -1,13 +1,14 @@
 package teldetor.videoplayer.basiccommon.laservices;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ads.model.AppModel;
+import com.appservice.model.AppInfo;
 
 import java.util.ArrayList;
 
@@ -17,7 +18,7 @@ import videophotozone.videoplayer.mediaplayer.maxplayer.R;
  * Shows ExploreAppsActivity.apps in a three-column grid. The caller sets that static list before
  * starting this activity.
  */
-public class ExploreAppsActivity extends android.support.v7.app.c {
+public class ExploreAppsActivity extends AppCompatActivity {
 
     ExploreAppsAdapter adapter;
 
@@ -25,7 +26,7 @@ public class ExploreAppsActivity extends android.support.v7.app.c {
      * Shared with ExploreAppsAdapter, which reads it directly. It must be non-null before onCreate
      * builds the grid.
      */
-    public static ArrayList<AppModel> apps;
+    public static ArrayList<AppInfo> apps;
 
     RecyclerView recyclerView;
     public static String EXTRA_NAME = "Name";
@@ -47,9 +48,9 @@ public class ExploreAppsActivity extends android.support.v7.app.c {
         // concatenation gives "null(Ads)".
         title = getIntent().getStringExtra(EXTRA_NAME) + "(Ads)";
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        g().a(title);
-        g().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -13,8 +13,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.c.a.b.d;
+import com.appservice.model.AppInfo;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.thebrownarrow.customfont.CustomFontTextView;
+
+import java.util.ArrayList;
 
 import videophotozone.videoplayer.mediaplayer.maxplayer.R;
 
@@ -33,6 +37,13 @@ public class ExploreAppsAdapter extends RecyclerView.Adapter {
     public ExploreAppsAdapter(Context c) {
         this.context = c;
         this.activity = (Activity) c;
+    }
+
+    /**
+     * The list this grid shows; RecommendedAppsAdapter shows another one.
+     */
+    ArrayList<AppInfo> apps() {
+        return ExploreAppsActivity.apps;
     }
 
     public class AppViewHolder extends RecyclerView.ViewHolder {
@@ -57,18 +68,18 @@ public class ExploreAppsAdapter extends RecyclerView.Adapter {
     }
 
     public void bindAppItem(final AppViewHolder holder, final int position) {
-        holder.nameText.setText(ExploreAppsActivity.apps.get(position).getTitle());
+        holder.nameText.setText(apps().get(position).getTitle());
         // Shows the bundled placeholder first so a recycled cell never keeps the previous app's
         // icon while the remote icon loads.
         Bitmap bitmap = ImageUtil.loadBitmap(this.context, AppConstants.LOCAL_IMAGE_FOLDER + AppConstants.drawable_play);
         bitmap = ImageUtil.scaleBitmap(bitmap, this.context, 1080);
         holder.iconImage.setImageBitmap(bitmap);
-        String url = "http://ads.example/APICall/GetImageData.aspx?ImageName=" + ExploreAppsActivity.apps.get(position).getIconImage() + "&Type=Exit";
+        String url = "http://ads.example/APICall/GetImageData.aspx?ImageName=" + apps().get(position).getIconImage() + "&Type=Exit";
         // Only a non-null result replaces the placeholder. A failed load leaves the placeholder in
         // place.
-        d.a().a(url, ((MyApp) this.activity.getApplication()).imageOptions, new com.c.a.b.f.c() {
+        ImageLoader.getInstance().loadImage(url, ((MyApp) this.activity.getApplication()).imageOptions, new SimpleImageLoadingListener() {
             @Override
-            public void a(String imageUri, View view, Bitmap loadedImage) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 if (loadedImage != null) {
                     loadedImage = ImageUtil.scaleBitmap(loadedImage, ExploreAppsAdapter.this.context, 720);
                     holder.iconImage.setImageBitmap(loadedImage);
@@ -78,7 +89,7 @@ public class ExploreAppsAdapter extends RecyclerView.Adapter {
         });
         // The package name is stored as the view tag so the click listener reads it from the
         // clicked view, not from a captured position.
-        holder.mainLayout.setTag(ExploreAppsActivity.apps.get(position).getPackageName());
+        holder.mainLayout.setTag(apps().get(position).getPackageName());
         holder.mainLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 String packageName = view.getTag().toString();
@@ -94,7 +105,7 @@ public class ExploreAppsAdapter extends RecyclerView.Adapter {
     }
 
     public int getItemCount() {
-        return ExploreAppsActivity.apps.size();
+        return apps().size();
     }
 
     public long getItemId(int i) {

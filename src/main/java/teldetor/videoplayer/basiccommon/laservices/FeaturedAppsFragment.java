@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -17,7 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.hanks.htextview.rainbow.RainbowTextView;
 import com.ogaclejapan.smarttablayout.utils.v4.Bundler;
 
@@ -30,7 +32,7 @@ import videophotozone.videoplayer.mediaplayer.maxplayer.R;
  * Featured screen with one special app (blurred banner plus bordered icon), up to four hot-app
  * banners and a recommended grid. Everything is drawn from the static lists in SplashActivity.
  */
-public class FeaturedAppsFragment extends android.support.v4.app.i implements View.OnClickListener{
+public class FeaturedAppsFragment extends Fragment implements View.OnClickListener{
 
     TextView mainAppTitle, mainAppDesc, noInternetText;
     ImageView mainBannerImage, mainAppIcon;
@@ -61,30 +63,30 @@ public class FeaturedAppsFragment extends android.support.v4.app.i implements Vi
         String urll = "http://ads.example/APICall/GetImageData.aspx?ImageName=" + SplashActivity.specialApps.get(i).getBannerImage() + "&Type=Exit";
         specialAppLayout.setTag(SplashActivity.specialApps.get(i).getPackageName());
         specialAppLayout.setOnClickListener(this);
-        d.a().a(urll, ((MyApp) l().getApplication()).imageOptions, new com.c.a.b.f.c() {
+        ImageLoader.getInstance().loadImage(urll, ((MyApp) getActivity().getApplication()).imageOptions, new SimpleImageLoadingListener() {
             @Override
-            public void a(String imageUri, View view, Bitmap loadedImage) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 if (loadedImage != null) {
                     // The scaling and blur below work on a mutable ARGB_8888 copy rather than on
                     // the bitmap the loader returned.
                     loadedImage = loadedImage.copy(Bitmap.Config.ARGB_8888, true);
-                    loadedImage = ImageUtil.scaleBitmap(loadedImage, j(), 720);
+                    loadedImage = ImageUtil.scaleBitmap(loadedImage, getContext(), 720);
                     // Blur radius 7 is applied over the whole scaled bitmap.
-                    loadedImage = ImageUtil.applyBlur(j(), loadedImage, 7, loadedImage.getWidth(), loadedImage.getHeight(), true, true, false, false);
+                    loadedImage = ImageUtil.applyBlur(getContext(), loadedImage, 7, loadedImage.getWidth(), loadedImage.getHeight(), true, true, false, false);
                     mainBannerImage.setImageBitmap(loadedImage);
                 }
             }
         });
         String url = "http://ads.example/APICall/GetImageData.aspx?ImageName=" + SplashActivity.specialApps.get(i).getIconImage() + "&Type=Exit";
 
-        d.a().a(url, ((MyApp) l().getApplication()).imageOptions, new com.c.a.b.f.c() {
+        ImageLoader.getInstance().loadImage(url, ((MyApp) getActivity().getApplication()).imageOptions, new SimpleImageLoadingListener() {
             @Override
-            public void a(String imageUri, View view, Bitmap loadedImage) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 if (loadedImage != null) {
                     Bitmap bitmap = loadedImage.copy(Bitmap.Config.ARGB_8888, true);
                     // The icon is scaled against 720, processed, then given a black border of
                     // width 3.
-                    bitmap = ImageUtil.processBitmap(ImageUtil.scaleBitmap(bitmap, j(), 720));
+                    bitmap = ImageUtil.processBitmap(ImageUtil.scaleBitmap(bitmap, getContext(), 720));
                     bitmap = ImageUtil.addBorder(bitmap, 3, Color.BLACK);
                     mainAppIcon.setImageBitmap(bitmap);
                 }
@@ -105,17 +107,17 @@ public class FeaturedAppsFragment extends android.support.v4.app.i implements Vi
             String url1 = "http://ads.example/APICall/GetImageData.aspx?ImageName=" + SplashActivity.hotApps.get(0).getBannerImage() + "&Type=Exit";
             hotLayout1.setTag(SplashActivity.hotApps.get(0).getPackageName());
             hotLayout1.setOnClickListener(this);
-            d.a().a(url1, ((MyApp) l().getApplication()).imageOptions, new com.c.a.b.f.c() {
+            ImageLoader.getInstance().loadImage(url1, ((MyApp) getActivity().getApplication()).imageOptions, new SimpleImageLoadingListener() {
                 @Override
-                public void a(String imageUri, View view, Bitmap loadedImage) {
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     if (loadedImage != null) {
                         loadedImage = loadedImage.copy(Bitmap.Config.ARGB_8888, true);
-                        loadedImage = ImageUtil.scaleBitmap(loadedImage, j(), 720);
+                        loadedImage = ImageUtil.scaleBitmap(loadedImage, getContext(), 720);
                         // Halves both sides with integer division before the radius-5 blur. For
                         // example, 721x361 becomes 360x180, which gives the blur fewer pixels to
                         // process.
                         loadedImage = Bitmap.createScaledBitmap(loadedImage, loadedImage.getWidth() / 2, loadedImage.getHeight() / 2, true);
-                        loadedImage = ImageUtil.applyBlur(j(), loadedImage, 5, loadedImage.getWidth(), loadedImage.getHeight(), false, false, false, false);
+                        loadedImage = ImageUtil.applyBlur(getContext(), loadedImage, 5, loadedImage.getWidth(), loadedImage.getHeight(), false, false, false, false);
                         hotBanner1.setImageBitmap(loadedImage);
                     }
                 }
@@ -125,14 +127,14 @@ public class FeaturedAppsFragment extends android.support.v4.app.i implements Vi
             String url2 = "http://ads.example/APICall/GetImageData.aspx?ImageName=" + SplashActivity.hotApps.get(1).getBannerImage() + "&Type=Exit";
             hotLayout2.setTag(SplashActivity.hotApps.get(1).getPackageName());
             hotLayout2.setOnClickListener(this);
-            d.a().a(url2, ((MyApp) l().getApplication()).imageOptions, new com.c.a.b.f.c() {
+            ImageLoader.getInstance().loadImage(url2, ((MyApp) getActivity().getApplication()).imageOptions, new SimpleImageLoadingListener() {
                 @Override
-                public void a(String imageUri, View view, Bitmap loadedImage) {
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     if (loadedImage != null) {
                         loadedImage = loadedImage.copy(Bitmap.Config.ARGB_8888, true);
-                        loadedImage = ImageUtil.scaleBitmap(loadedImage, j(), 720);
+                        loadedImage = ImageUtil.scaleBitmap(loadedImage, getContext(), 720);
                         loadedImage = Bitmap.createScaledBitmap(loadedImage, loadedImage.getWidth() / 2, loadedImage.getHeight() / 2, true);
-                        loadedImage = ImageUtil.applyBlur(j(), loadedImage, 5, loadedImage.getWidth(), loadedImage.getHeight(), false, false, false, false);
+                        loadedImage = ImageUtil.applyBlur(getContext(), loadedImage, 5, loadedImage.getWidth(), loadedImage.getHeight(), false, false, false, false);
                         hotBanner2.setImageBitmap(loadedImage);
                     }
                 }
@@ -142,14 +144,14 @@ public class FeaturedAppsFragment extends android.support.v4.app.i implements Vi
             String url3 = "http://ads.example/APICall/GetImageData.aspx?ImageName=" + SplashActivity.hotApps.get(2).getBannerImage() + "&Type=Exit";
             hotLayout3.setTag(SplashActivity.hotApps.get(2).getPackageName());
             hotLayout3.setOnClickListener(this);
-            d.a().a(url3, ((MyApp) l().getApplication()).imageOptions, new com.c.a.b.f.c() {
+            ImageLoader.getInstance().loadImage(url3, ((MyApp) getActivity().getApplication()).imageOptions, new SimpleImageLoadingListener() {
                 @Override
-                public void a(String imageUri, View view, Bitmap loadedImage) {
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     if (loadedImage != null) {
                         loadedImage = loadedImage.copy(Bitmap.Config.ARGB_8888, true);
-                        loadedImage = ImageUtil.scaleBitmap(loadedImage, j(), 720);
+                        loadedImage = ImageUtil.scaleBitmap(loadedImage, getContext(), 720);
                         loadedImage = Bitmap.createScaledBitmap(loadedImage, loadedImage.getWidth() / 2, loadedImage.getHeight() / 2, true);
-                        loadedImage = ImageUtil.applyBlur(j(), loadedImage, 5, loadedImage.getWidth(), loadedImage.getHeight(), false, false, false, false);
+                        loadedImage = ImageUtil.applyBlur(getContext(), loadedImage, 5, loadedImage.getWidth(), loadedImage.getHeight(), false, false, false, false);
                         hotBanner3.setImageBitmap(loadedImage);
                     }
                 }
@@ -159,14 +161,14 @@ public class FeaturedAppsFragment extends android.support.v4.app.i implements Vi
             String url4 = "http://ads.example/APICall/GetImageData.aspx?ImageName=" + SplashActivity.hotApps.get(3).getBannerImage() + "&Type=Exit";
             hotLayout4.setTag(SplashActivity.hotApps.get(3).getPackageName());
             hotLayout4.setOnClickListener(this);
-            d.a().a(url4, ((MyApp) l().getApplication()).imageOptions, new com.c.a.b.f.c() {
+            ImageLoader.getInstance().loadImage(url4, ((MyApp) getActivity().getApplication()).imageOptions, new SimpleImageLoadingListener() {
                 @Override
-                public void a(String imageUri, View view, Bitmap loadedImage) {
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     if (loadedImage != null) {
                         loadedImage = loadedImage.copy(Bitmap.Config.ARGB_8888, true);
-                        loadedImage = ImageUtil.scaleBitmap(loadedImage, j(), 720);
+                        loadedImage = ImageUtil.scaleBitmap(loadedImage, getContext(), 720);
                         loadedImage = Bitmap.createScaledBitmap(loadedImage, loadedImage.getWidth() / 2, loadedImage.getHeight() / 2, true);
-                        loadedImage = ImageUtil.applyBlur(j(), loadedImage, 5, loadedImage.getWidth(), loadedImage.getHeight(), false, false, false, false);
+                        loadedImage = ImageUtil.applyBlur(getContext(), loadedImage, 5, loadedImage.getWidth(), loadedImage.getHeight(), false, false, false, false);
                         hotBanner4.setImageBitmap(loadedImage);
                     }
                 }
@@ -195,9 +197,9 @@ public class FeaturedAppsFragment extends android.support.v4.app.i implements Vi
                 SplashActivity.recommendedApps.add(SplashActivity.allApps.get(random.nextInt(bound)));
             }
         }
-        GridLayoutManager layoutManager = new GridLayoutManager(j(), 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         recommRecycler.setLayoutManager(layoutManager);
-        recommAdapter = new RecommendedAppsAdapter(j());
+        recommAdapter = new RecommendedAppsAdapter(getContext());
         recommRecycler.setAdapter(recommAdapter);
     }
 
@@ -207,23 +209,23 @@ public class FeaturedAppsFragment extends android.support.v4.app.i implements Vi
      */
     private void openMarket(String packageName) {
         try {
-            a(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException e) {
-            a(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                           Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.ad_frag_featured_apps, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        h().getString("key_param");
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        getArguments().getString("key_param");
         mainBannerImage = (ImageView) view.findViewById(R.id.img_main_app_banner);
         mainAppIcon = (ImageView) view.findViewById(R.id.img_main_app_icon);
         hotBanner1 = (ImageView) view.findViewById(R.id.img_hot_app_banner_1);
@@ -249,20 +251,20 @@ public class FeaturedAppsFragment extends android.support.v4.app.i implements Vi
 
         scrollView = (NestedScrollView) view.findViewById(R.id.scroll_app_ad);
         // Resets the scroll position to the top each time the view is created.
-        scrollView.c(0, 0);
+        scrollView.smoothScrollTo(0, 0);
 
         // Bundled placeholders are shown first. Successful remote loads replace them later.
-        Bitmap bitmap = ImageUtil.loadBitmap(j(), AppConstants.LOCAL_IMAGE_FOLDER + AppConstants.special_icon);
-        bitmap = ImageUtil.scaleBitmap(bitmap, j(), 1080);
+        Bitmap bitmap = ImageUtil.loadBitmap(getContext(), AppConstants.LOCAL_IMAGE_FOLDER + AppConstants.special_icon);
+        bitmap = ImageUtil.scaleBitmap(bitmap, getContext(), 1080);
         mainAppIcon.setImageBitmap(bitmap);
 
-        bitmap = ImageUtil.loadBitmap(j(), AppConstants.LOCAL_IMAGE_FOLDER + AppConstants.special_banner);
-        bitmap = ImageUtil.scaleBitmap(bitmap, j(), 1080);
+        bitmap = ImageUtil.loadBitmap(getContext(), AppConstants.LOCAL_IMAGE_FOLDER + AppConstants.special_banner);
+        bitmap = ImageUtil.scaleBitmap(bitmap, getContext(), 1080);
         mainBannerImage.setImageBitmap(bitmap);
 
         // The same bitmap instance is set on all four hot slots.
-        bitmap = ImageUtil.loadBitmap(j(), AppConstants.LOCAL_IMAGE_FOLDER + AppConstants.hot_banner);
-        bitmap = ImageUtil.scaleBitmap(bitmap, j(), 1080);
+        bitmap = ImageUtil.loadBitmap(getContext(), AppConstants.LOCAL_IMAGE_FOLDER + AppConstants.hot_banner);
+        bitmap = ImageUtil.scaleBitmap(bitmap, getContext(), 1080);
 
         hotBanner1.setImageBitmap(bitmap);
         hotBanner2.setImageBitmap(bitmap);
@@ -304,15 +306,15 @@ public class FeaturedAppsFragment extends android.support.v4.app.i implements Vi
                 // Hands over the static list itself, so ExploreAppsActivity shows whatever it
                 // holds at that time.
                 ExploreAppsActivity.apps = SplashActivity.hotApps;
-                Intent intent = new Intent(j(), ExploreAppsActivity.class);
+                Intent intent = new Intent(getContext(), ExploreAppsActivity.class);
                 intent.putExtra(ExploreAppsActivity.EXTRA_NAME, "Hot Apps");
-                a(intent);
+                startActivity(intent);
                 return;
             case R.id.txt_recomm_app_more:
                 ExploreAppsActivity.apps = SplashActivity.recommendedApps;
-                intent = new Intent(j(), ExploreAppsActivity.class);
+                intent = new Intent(getContext(), ExploreAppsActivity.class);
                 intent.putExtra(ExploreAppsActivity.EXTRA_NAME, "Recommanded Apps ");
-                a(intent);
+                startActivity(intent);
                 return;
             default:
                 return;

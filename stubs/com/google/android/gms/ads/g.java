@@ -1,0 +1,37 @@
+// Stand-in for the AdMob interstitial (ad service, not rebuilt). It counts as loaded once a request
+// was loaded; showing it closes it at once through the listener.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class g {
+    private String unitId;
+    private a_2 listener;
+    private boolean loaded;
+
+    public g(Context context) {
+    }
+
+    public void a(String unitId) {
+        this.unitId = unitId;
+    }
+
+    public void a(a_2 listener) {
+        this.listener = listener;
+    }
+
+    public void a(c_2 request) {
+        loaded = true;
+    }
+
+    public boolean a() {
+        return loaded;
+    }
+
+    public void b() {
+        loaded = false;
+        if (listener != null) {
+            listener.a();
+        }
+    }
+}
