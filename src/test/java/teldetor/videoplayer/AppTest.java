@@ -52,6 +52,7 @@ public abstract class AppTest {
     public TemporaryFolder temp = new TemporaryFolder();
     protected Application app;
     protected File videos;
+    private final java.util.List<ActivityController<?>> started = new java.util.ArrayList<>();
 
     @Before
     public void setUpHost() throws Exception {
@@ -78,6 +79,11 @@ public abstract class AppTest {
 
     @After
     public void tearDownHost() {
+        for (ActivityController<?> controller : started) {
+            if (!controller.get().isDestroyed()) {
+                controller.destroy();
+            }
+        }
         System.clearProperty(AppDataLoader.DATA_FILE_PROPERTY);
     }
 
@@ -122,6 +128,7 @@ public abstract class AppTest {
 
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup().visible();
+        started.add(controller);
         idle();
         return controller.get();
     }

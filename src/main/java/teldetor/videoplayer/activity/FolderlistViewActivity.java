@@ -150,7 +150,7 @@ public VideoAdapter(Context context){
 			@Override
 			public void onClick(View v) {
 				selectedPosition = Integer.parseInt(v.getTag().toString());
-				PopupMenu play = new PopupMenu(getApplicationContext(), v);
+				PopupMenu play = new PopupMenu(FolderlistViewActivity.this, v);
 				MenuInflater play2 = play.getMenuInflater();
 				play2.inflate(R.menu.popup_menu, play.getMenu());
 				play.setOnMenuItemClickListener(FolderlistViewActivity.this);
