@@ -108,7 +108,7 @@ public abstract class AppTest {
 
     /** Writes the promo service's data file. */
     protected void promoData(String json) throws IOException {
-        File file = temp.newFile("promo.json");
+        File file = new File(temp.getRoot(), "promo.json");
         Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
         System.setProperty(AppDataLoader.DATA_FILE_PROPERTY, file.getPath());
     }
@@ -160,6 +160,7 @@ public abstract class AppTest {
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
+        // Past the double-tap timeout, so that a next tap counts as a tap of its own.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 }

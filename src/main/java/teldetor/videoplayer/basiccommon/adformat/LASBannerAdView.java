@@ -102,7 +102,7 @@ public class LASBannerAdView extends RelativeLayout {
         try {
             String value = "";
             if (count < 1000)
-                value = String.valueOf(count) + "K";
+                value = String.valueOf(count);
             else if (count >= 1000 && count < 1000000) {
                 // For example, 1500 becomes 1.5 and then "1.5K". "#.#" keeps at most one decimal
                 // and drops a trailing zero, so 2000 gives "2K".

@@ -1,0 +1,159 @@
+package teldetor.videoplayer;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+
+import org.junit.Test;
+
+import teldetor.videoplayer.activity.FolderlistViewActivity;
+import teldetor.videoplayer.activity.MainActivity;
+import teldetor.videoplayer.activity.VideoPlayerActivity;
+import teldetor.videoplayer.basiccommon.ads.AdPrefs;
+import teldetor.videoplayer.basiccommon.laservices.CategoryFragment;
+import teldetor.videoplayer.basiccommon.laservices.ExploreAppsActivity;
+import teldetor.videoplayer.basiccommon.laservices.FeaturedAppsFragment;
+import teldetor.videoplayer.basiccommon.laservices.Photovidzone_TrendingAppsAct;
+
+import videophotozone.videoplayer.mediaplayer.maxplayer.R;
+
+public class PromoTest extends AppTest {
+
+    private static String app(String pkg, String name, String type, String category) {
+        return "{\"packageName\":\"" + pkg + "\",\"name\":\"" + name + "\",\"title\":\"" + name
+                + "\",\"description\":\"About " + name + "\",\"downloadCount\":\"1500\",\"type\":\"" + type
+                + "\",\"category\":\"" + category + "\",\"imageName\":\"i.png\",\"iconImage\":\"i.png\",\"bannerImage\":\"b.png\"}";
+    }
+
+    /** The promo service's data: this app's settings, all promoted apps and the promo row. */
+    private void promo(String revenue, String local, String oneSignal) throws Exception {
+        promoData("{\"videoplayer\":{\"settings\":{\"revenueAd\":\"" + revenue + "\",\"localAd\":\"" + local
+                + "\",\"oneSignal\":\"" + oneSignal + "\"}},"
+                + "\"all_apps\":{\"apps\":[" + app("com.example.cam", "Cam", "popular", "Photography") + ","
+                + app("com.example.game", "Game", "featured", "Entertainment") + ","
+                + app("com.example.music", "Music", "new", "Music & Audio") + ","
+                + app("com.example.tool", "Tool", "top", "Tools") + ","
+                + app("videophotozone.videoplayer.mediaplayer.maxplayer", "Self", "popular", "Tools") + "]},"
+                + "\"vpzone_apps\":{\"apps\":[" + app("com.example.long", "A name of twenty chars", "top", "Tools") + ","
+                + app("com.example.short", "Short", "top", "Tools") + "]}}");
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void settingsSetAdPrefsWithTheirPolarities() throws Exception {
+        promo("0", "0", "1");
+        start(MainActivity.class, new Intent());
+        AdPrefs prefs = AdPrefs.getInstance(app);
+        assertFalse(prefs.isRevenueAd());
+        assertTrue(prefs.isLocalAdShow());
+        assertTrue(prefs.isOneSignal());
+        promo("1", "1", "0");
+        start(MainActivity.class, new Intent());
+        assertTrue(prefs.isRevenueAd());
+        assertFalse(prefs.isLocalAdShow());
+        assertFalse(prefs.isOneSignal());
+    }
+
+    @Test
+    public void adsShowBannerAndEveryTapStillOpensItsScreen() throws Exception {
+        addVideos("Camera", "a.mp4");
+        app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
+        MainActivity main = start(MainActivity.class, new Intent());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.adView).getVisibility());
+        RecyclerView folders = main.findViewById(R.id.rv_mainfolder);
+        for (int i = 0; i < 4; i++) {
+            tap(folders, 0);
+            follow(main, FolderlistViewActivity.class);
+        }
+        app.getPackageManager().setInstallerPackageName(app.getPackageName(), null);
+        assertEquals(View.GONE, start(MainActivity.class, new Intent()).findViewById(R.id.adView).getVisibility());
+    }
+
+    @Test
+    public void promoRowAndBannerFilledFromTheService() throws Exception {
+        promo("1", "0", "0");
+        MainActivity main = start(MainActivity.class, new Intent());
+        ViewGroup row = main.findViewById(R.id.ll_specialapp);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_ad).getVisibility());
+        assertEquals(2, row.getChildCount());
+        assertEquals("A name of twenty...", text(row.getChildAt(0), R.id.txt_explore_app_name));
+        assertEquals("Short", text(row.getChildAt(1), R.id.txt_explore_app_name));
+        row.getChildAt(1).findViewById(R.id.rl_explore_app_single_main).performClick();
+        assertEquals("market://details?id=com.example.short", shadowOf(main).getNextStartedActivity().getDataString());
+        View banner = main.findViewById(R.id.lasbanner);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals("Cam", text(banner, R.id.txt_name));
+        assertEquals("About Cam", text(banner, R.id.txt_desc));
+        assertEquals("1.5K", text(banner, R.id.txt_top_app_download_count));
+        banner.findViewById(R.id.rl_bannerview).performClick();
+        assertEquals("market://details?id=com.example.cam", shadowOf(main).getNextStartedActivity().getDataString());
+        File clip = addVideos("Camera", "a.mp4")[0];
+        VideoPlayerActivity player = start(VideoPlayerActivity.class, new Intent().putExtra("filepath", clip.getPath()));
+        assertEquals("Cam", text(player.findViewById(R.id.lasfloat), R.id.txt_name));
+    }
+
+    private Photovidzone_TrendingAppsAct openTrending() throws Exception {
+        promo("1", "0", "0");
+        MainActivity main = start(MainActivity.class, new Intent());
+        main.findViewById(R.id.moreapp_ad).performClick();
+        return follow(main, Photovidzone_TrendingAppsAct.class);
+    }
+
+    private static View page(Photovidzone_TrendingAppsAct trending, Class<? extends Fragment> type) {
+        for (Fragment fragment : trending.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void featuredTabShowsSpecialHotAndRecommendedApps() throws Exception {
+        Photovidzone_TrendingAppsAct trending = openTrending();
+        View featured = page(trending, FeaturedAppsFragment.class);
+        assertTrue(java.util.Arrays.asList("Cam", "Game", "Music").contains(text(featured, R.id.txt_main_app_title)));
+        RecyclerView recommended = featured.findViewById(R.id.recycler_recomm_apps);
+        assertEquals(11, recommended.getAdapter().getItemCount());
+        featured.findViewById(R.id.ll_hot_app_banner_1).performClick();
+        assertEquals("market://details?id=com.example.tool", shadowOf(trending).getNextStartedActivity().getDataString());
+        featured.findViewById(R.id.txt_hot_app_more).performClick();
+        ExploreAppsActivity hot = follow(trending, ExploreAppsActivity.class);
+        assertEquals("Hot Apps(Ads)", hot.getSupportActionBar().getTitle());
+        assertEquals(1, ((RecyclerView) hot.findViewById(R.id.recycler_explore_apps)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void categoryTileOpensItsAppsAndATapOpensTheStore() throws Exception {
+        Photovidzone_TrendingAppsAct trending = openTrending();
+        page(trending, CategoryFragment.class).findViewById(R.id.ll_cate_photography).performClick();
+        ExploreAppsActivity explore = follow(trending, ExploreAppsActivity.class);
+        assertEquals("Photography Apps(Ads)", explore.getSupportActionBar().getTitle());
+        RecyclerView grid = explore.findViewById(R.id.recycler_explore_apps);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        row(grid, 0).itemView.performClick();
+        assertEquals("market://details?id=com.example.cam", shadowOf(explore).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void categoryTabOfflineShowsNoInternet() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        View category = page(openTrending(), CategoryFragment.class);
+        assertEquals(View.VISIBLE, category.findViewById(R.id.txt_no_internet).getVisibility());
+        assertEquals(View.GONE, category.findViewById(R.id.ll_cate_tools).getVisibility());
+    }
+}
