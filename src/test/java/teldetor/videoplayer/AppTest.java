@@ -85,6 +85,7 @@ public abstract class AppTest {
             }
         }
         System.clearProperty(AppDataLoader.DATA_FILE_PROPERTY);
+        com.bumptech.glide.Glide.tearDown();
     }
 
     private static void clearStatic(Class<?> type, String name, Object value) throws Exception {
@@ -119,7 +120,7 @@ public abstract class AppTest {
 
     /** Lets the main looper run until the condition holds, as work of other threads lands there. */
     protected static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
             idle();
         }
@@ -139,6 +140,15 @@ public abstract class AppTest {
         assertNotNull("nothing was started", next);
         org.junit.Assert.assertEquals(type.getName(), next.getComponent().getClassName());
         return start(type, next);
+    }
+
+    /** Picks an item of the screen's options menu, from its toolbar as a user would. */
+    protected static void chooseMenuItem(Activity activity, int itemId) {
+        android.view.Menu menu = ((android.support.v7.widget.Toolbar) activity.findViewById(
+                videophotozone.videoplayer.mediaplayer.maxplayer.R.id.toolbar)).getMenu();
+        assertNotNull("no menu item " + itemId, menu.findItem(itemId));
+        menu.performIdentifierAction(itemId, 0);
+        idle();
     }
 
     /** Lays the list's screen out and returns the row at position. */

@@ -153,16 +153,16 @@ public class MainScreenTest extends AppTest {
         String web = "http://play.google.com/store/apps/details?id=" + main.getPackageName();
         shadowOf(app).checkActivities(true);
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), new ResolveInfo());
-        shadowOf(main).clickMenuItem(R.id.id_rate);
+        chooseMenuItem(main, R.id.id_rate);
         assertEquals(web, shadowOf(main).getNextStartedActivity().getDataString());
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(store)), new ResolveInfo());
-        shadowOf(main).clickMenuItem(R.id.id_rate);
+        chooseMenuItem(main, R.id.id_rate);
         assertEquals(store, shadowOf(main).getNextStartedActivity().getDataString());
         shadowOf(app).checkActivities(false);
-        shadowOf(main).clickMenuItem(R.id.id_share);
+        chooseMenuItem(main, R.id.id_share);
         Intent send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("Video Player"));
-        shadowOf(main).clickMenuItem(R.id.id_privacy);
+        chooseMenuItem(main, R.id.id_privacy);
         assertEquals(AppConstants.privacyPolicyUrl, shadowOf(main).getNextStartedActivity().getDataString());
     }
 

@@ -134,7 +134,7 @@ public class PlayerTest extends AppTest {
     public void propertiesFromMenu() throws Exception {
         File clip = addVideos("Camera", "clip.mp4")[0];
         VideoPlayerActivity player = play(clip);
-        shadowOf(player).clickMenuItem(R.id.menu_properties);
+        chooseMenuItem(player, R.id.menu_properties);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("clip.mp4", ((TextView) dialog.findViewById(R.id.txt_filename)).getText().toString());
         assertEquals(clip.getPath(), ((TextView) dialog.findViewById(R.id.txt_filelocation)).getText().toString());
