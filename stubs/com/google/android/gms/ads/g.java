@@ -5,15 +5,14 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class g {
-    private String unitId;
     private a_2 listener;
     private boolean loaded;
 
     public g(Context context) {
     }
 
+    /** Sets the ad unit id; the stand-in serves every unit alike. */
     public void a(String unitId) {
-        this.unitId = unitId;
     }
 
     public void a(a_2 listener) {
