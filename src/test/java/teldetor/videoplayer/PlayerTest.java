@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import teldetor.videoplayer.activity.FolderlistViewActivity;
+import teldetor.videoplayer.activity.MainActivity;
 import teldetor.videoplayer.activity.VideoPlayerActivity;
 import teldetor.videoplayer.data.PlayerPrefs;
 
@@ -33,11 +34,29 @@ public class PlayerTest extends AppTest {
                 .putExtra("filepath", file.getPath()));
     }
 
+    private RecyclerView folderRows;
+
     /** Opens the folder's list, then plays the row at position from it, as a user would. */
     private VideoPlayerActivity playFromFolder(String folder, int position) {
         FolderlistViewActivity list = start(FolderlistViewActivity.class, new Intent().putExtra("abc", folder));
-        row(list.findViewById(R.id.gridview_file), position).itemView.findViewById(R.id.img_video_thumb).performClick();
+        folderRows = list.findViewById(R.id.gridview_file);
+        row(folderRows, position).itemView.findViewById(R.id.img_video_thumb).performClick();
         return follow(list, VideoPlayerActivity.class);
+    }
+
+    /** The names that the folder list shows, top to bottom. */
+    private String folderNames() {
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < folderRows.getAdapter().getItemCount(); i++) {
+            names.append(((TextView) row(folderRows, i).itemView.findViewById(R.id.txt_video_name)).getText()).append(' ');
+        }
+        return names.toString().trim();
+    }
+
+    private static void confirmDelete(VideoPlayerActivity player) {
+        player.findViewById(R.id.delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     @Test
@@ -99,26 +118,38 @@ public class PlayerTest extends AppTest {
     }
 
     @Test
-    public void deleteAfterConfirming() throws Exception {
-        File[] clips = addVideos("Camera", "a.mp4", "b.mp4");
+    public void deleteAfterConfirmingLeavesTheFolderListWithout() throws Exception {
+        File[] clips = addVideos("Camera", "a.mp4", "b.mp4", "c.mp4");
         VideoPlayerActivity player = playFromFolder("Camera", 0);
         player.findViewById(R.id.delete).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
-        assertTrue(clips[1].exists());
-        player.findViewById(R.id.delete).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertFalse(clips[1].exists());
+        assertTrue(clips[2].exists());
+        confirmDelete(player);
+        assertFalse(clips[2].exists());
         assertTrue(clips[0].exists());
+        assertTrue(player.isFinishing());
+        assertEquals("b.mp4 a.mp4", folderNames());
+    }
+
+    @Test
+    public void deleteFromRecentRowInAFreshStart() throws Exception {
+        File clip = addVideos("Camera", "a.mp4")[0];
+        PlayerPrefs.getInstance(app).setRecentList(clip.getPath());
+        MainActivity main = start(MainActivity.class, new Intent());
+        tap((RecyclerView) main.findViewById(R.id.rv_recentview), 0);
+        VideoPlayerActivity player = follow(main, VideoPlayerActivity.class);
+        confirmDelete(player);
+        assertFalse(clip.exists());
+        assertEquals("File deleted Sucessfully.", ShadowToast.getTextOfLatestToast());
         assertTrue(player.isFinishing());
     }
 
     @Test
-    public void renameKeepsExtension() throws Exception {
-        File clip = addVideos("Camera", "clip.mp4")[0];
-        VideoPlayerActivity player = playFromFolder("Camera", 0);
+    public void renameKeepsExtensionAndFolderListShowsNewName() throws Exception {
+        File clip = addVideos("Camera", "a.mp4", "clip.mp4", "c.mp4")[1];
+        VideoPlayerActivity player = playFromFolder("Camera", 1);
         player.findViewById(R.id.rename).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText name = dialog.findViewById(R.id.edt_txt_rename_file);
@@ -128,6 +159,7 @@ public class PlayerTest extends AppTest {
         assertFalse(clip.exists());
         assertTrue(new File(clip.getParentFile(), "holiday.mp4").exists());
         assertEquals("File Rename Succesfully.", ShadowToast.getTextOfLatestToast());
+        assertEquals("c.mp4 holiday.mp4 a.mp4", folderNames());
     }
 
     @Test
@@ -139,6 +171,8 @@ public class PlayerTest extends AppTest {
         assertEquals("clip.mp4", ((TextView) dialog.findViewById(R.id.txt_filename)).getText().toString());
         assertEquals(clip.getPath(), ((TextView) dialog.findViewById(R.id.txt_filelocation)).getText().toString());
         assertEquals("0.0MB", ((TextView) dialog.findViewById(R.id.txt_filesize)).getText().toString());
+        // The location value gets most of the screen's width, so a long path is not cut to a word.
+        assertTrue(dialog.findViewById(R.id.txt_filelocation).getWidth() > player.getResources().getDisplayMetrics().widthPixels / 2);
     }
 
     @Test

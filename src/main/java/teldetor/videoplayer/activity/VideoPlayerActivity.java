@@ -149,7 +149,11 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                 loadVideos();
                 setupAdapter();
                 finish();
-                FolderlistViewActivity.adapter.notifyDataSetChanged();
+                // The folder list, if one was opened, shows the reloaded list.
+                if (FolderlistViewActivity.adapter != null) {
+                    FolderlistViewActivity.videoList = videos;
+                    FolderlistViewActivity.adapter.notifyDataSetChanged();
+                }
                 renameDialog.dismiss();
                 finish();
             }
@@ -181,8 +185,14 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                 File f = new File(filePath);
                 if (f.delete()) {
                     Toast.makeText(VideoPlayerActivity.this, "File deleted Sucessfully.", Toast.LENGTH_SHORT).show();
-                    videos.remove(filePath);
-                    FolderlistViewActivity.adapter.notifyDataSetChanged();
+                    for (int i = 0; videos != null && i < videos.size(); i++) {
+                        if (videos.get(i).first.equals(filePath)) {
+                            videos.remove(i--);
+                        }
+                    }
+                    if (FolderlistViewActivity.adapter != null) {
+                        FolderlistViewActivity.adapter.notifyDataSetChanged();
+                    }
                     finish();
                 }
                 dialog.dismiss();
