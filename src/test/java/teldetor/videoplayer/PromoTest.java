@@ -69,17 +69,23 @@ public class PromoTest extends AppTest {
 
     @Test
     public void adsShowBannerAndEveryTapStillOpensItsScreen() throws Exception {
-        addVideos("Camera", "a.mp4");
+        File clip = addVideos("Camera", "a.mp4")[0];
         app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
         MainActivity main = start(MainActivity.class, new Intent());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.adView).getVisibility());
+        assertTrue(main.findViewById(R.id.adView).isShown());
+        assertEquals(View.GONE, main.findViewById(R.id.adViewContainer).getVisibility());
+        VideoPlayerActivity player = start(VideoPlayerActivity.class, new Intent().putExtra("filepath", clip.getPath()));
+        assertTrue(player.findViewById(R.id.adView).isShown());
+        assertEquals(View.GONE, player.findViewById(R.id.adViewContainer).getVisibility());
         RecyclerView folders = main.findViewById(R.id.rv_mainfolder);
         for (int i = 0; i < 4; i++) {
             tap(folders, 0);
             follow(main, FolderlistViewActivity.class);
         }
         app.getPackageManager().setInstallerPackageName(app.getPackageName(), null);
-        assertEquals(View.GONE, start(MainActivity.class, new Intent()).findViewById(R.id.adView).getVisibility());
+        main = start(MainActivity.class, new Intent());
+        assertEquals(View.GONE, main.findViewById(R.id.adView).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.adViewContainer).getVisibility());
     }
 
     @Test
