@@ -33,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 import teldetor.videoplayer.activity.FolderlistViewActivity;
 import teldetor.videoplayer.activity.MainActivity;
@@ -105,6 +107,17 @@ public abstract class AppTest {
             files[i].setLastModified(1_600_000_000_000L + i * 60_000L);
         }
         return files;
+    }
+
+    /** Makes videos 0.mp4 up to count - 1, the last newest; the oldest one's metadata cannot be read. */
+    protected void addVideosOldestUnreadable(String folder, int count) throws IOException {
+        String[] names = new String[count];
+        for (int i = 0; i < count; i++) {
+            names[i] = i + ".mp4";
+        }
+        File unreadable = addVideos(folder, names)[0];
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(app, android.net.Uri.parse(unreadable.getPath())),
+                new IllegalArgumentException("no metadata"));
     }
 
     /** Writes the promo service's data file. */

@@ -82,6 +82,17 @@ public class FolderListTest extends AppTest {
     }
 
     @Test
+    public void unreadableVideoInARecycledRowPlaysNoOther() throws Exception {
+        addVideosOldestUnreadable("Camera", 30);
+        FolderlistViewActivity list = open("Camera");
+        RecyclerView rows = list.findViewById(R.id.gridview_file);
+        row(rows, 0);
+        rows.scrollBy(0, 100_000);
+        row(rows, 29).itemView.findViewById(R.id.img_video_thumb).performClick();
+        assertNull(shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
     public void emptyFolderClosesTheScreen() {
         assertTrue(open("Nothing").isFinishing());
     }

@@ -59,6 +59,16 @@ public class PlayerTest extends AppTest {
         idle();
     }
 
+    /** Renames the playing "clip" to "holiday" in the rename dialog, checking the name it offers. */
+    private static void renameClipToHoliday(VideoPlayerActivity player) {
+        player.findViewById(R.id.rename).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText name = dialog.findViewById(R.id.edt_txt_rename_file);
+        assertEquals("clip", name.getText().toString());
+        name.setText("holiday");
+        dialog.findViewById(R.id.txt_rename_file_OK).performClick();
+    }
+
     @Test
     public void playsFileTitledWithItsName() throws Exception {
         File clip = addVideos("Camera", "clip.mp4")[0];
@@ -150,16 +160,20 @@ public class PlayerTest extends AppTest {
     public void renameKeepsExtensionAndFolderListShowsNewName() throws Exception {
         File clip = addVideos("Camera", "a.mp4", "clip.mp4", "c.mp4")[1];
         VideoPlayerActivity player = playFromFolder("Camera", 1);
-        player.findViewById(R.id.rename).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        EditText name = dialog.findViewById(R.id.edt_txt_rename_file);
-        assertEquals("clip", name.getText().toString());
-        name.setText("holiday");
-        dialog.findViewById(R.id.txt_rename_file_OK).performClick();
+        renameClipToHoliday(player);
         assertFalse(clip.exists());
         assertTrue(new File(clip.getParentFile(), "holiday.mp4").exists());
         assertEquals("File Rename Succesfully.", ShadowToast.getTextOfLatestToast());
         assertEquals("c.mp4 holiday.mp4 a.mp4", folderNames());
+    }
+
+    @Test
+    public void renameWithoutFolderListOrExtension() throws Exception {
+        File clip = addVideos("Camera", "clip", "b.mp4")[0];
+        VideoPlayerActivity player = play(clip);
+        renameClipToHoliday(player);
+        assertTrue(new File(clip.getParentFile(), "holiday").exists());
+        assertTrue(player.isFinishing());
     }
 
     @Test
@@ -173,6 +187,17 @@ public class PlayerTest extends AppTest {
         assertEquals("0.0MB", ((TextView) dialog.findViewById(R.id.txt_filesize)).getText().toString());
         // The location value gets most of the screen's width, so a long path is not cut to a word.
         assertTrue(dialog.findViewById(R.id.txt_filelocation).getWidth() > player.getResources().getDisplayMetrics().widthPixels / 2);
+    }
+
+    @Test
+    public void unreadableRelatedVideoInARecycledRowPlaysNoOther() throws Exception {
+        addVideosOldestUnreadable("Camera", 30);
+        VideoPlayerActivity player = playFromFolder("Camera", 0);
+        RecyclerView related = player.findViewById(R.id.rv_recentview);
+        row(related, 0);
+        related.scrollBy(100_000, 0);
+        row(related, 29).itemView.findViewById(R.id.img_video_thumb).performClick();
+        assertEquals("29.mp4", player.getSupportActionBar().getTitle());
     }
 
     @Test

@@ -6,15 +6,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.io.File;
+import com.appservice.model.AppInfo;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
+import java.io.File;
+import java.time.Duration;
+
+import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import teldetor.videoplayer.activity.FolderlistViewActivity;
 import teldetor.videoplayer.activity.MainActivity;
@@ -109,6 +122,74 @@ public class PromoTest extends AppTest {
         File clip = addVideos("Camera", "a.mp4")[0];
         VideoPlayerActivity player = start(VideoPlayerActivity.class, new Intent().putExtra("filepath", clip.getPath()));
         assertEquals("Cam", text(player.findViewById(R.id.lasfloat), R.id.txt_name));
+    }
+
+    @Test
+    public void closedMainScreenLeavesNoTimerRunning() throws Exception {
+        promo("1", "0", "0");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        idle();
+        assertEquals(View.VISIBLE, main.get().findViewById(R.id.lasbanner).getVisibility());
+        main.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    private static byte[] png(int width) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(width, width, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", out);
+        return out.toByteArray();
+    }
+
+    @Test
+    public void lateIconStaysOffAScrolledOnCell() throws Exception {
+        ExploreAppsActivity.apps = new java.util.ArrayList<>();
+        for (int i = 0; i < 60; i++) {
+            ExploreAppsActivity.apps.add(new AppInfo(new JSONObject().put("packageName", "com.example.a" + i)
+                    .put("title", "App " + i).put("iconImage", i + ".png")));
+        }
+        // The first app's icon arrives only after the grid was scrolled on; the others at once, larger.
+        java.util.concurrent.CountDownLatch scrolled = new java.util.concurrent.CountDownLatch(1);
+        ImageLoader.getInstance().destroy();
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(app).imageDownloader(new BaseImageDownloader(app) {
+            @Override
+            protected java.io.InputStream getStreamFromNetwork(String uri, Object extra) throws java.io.IOException {
+                boolean first = uri.contains("=0.png");
+                if (first) {
+                    try {
+                        scrolled.await();
+                    } catch (InterruptedException e) {
+                        throw new java.io.IOException(e);
+                    }
+                }
+                return new java.io.ByteArrayInputStream(png(first ? 90 : 180));
+            }
+        }).build());
+        try {
+            ExploreAppsActivity explore = start(ExploreAppsActivity.class, new Intent().putExtra(ExploreAppsActivity.EXTRA_NAME, "Apps"));
+            RecyclerView grid = explore.findViewById(R.id.recycler_explore_apps);
+            RecyclerView.ViewHolder cell = row(grid, 0);
+            grid.scrollBy(0, 100_000);
+            row(grid, 59);
+            assertNotEquals("App 0", text(cell.itemView, R.id.txt_explore_app_name));
+            int large = Math.round(180 * app.getResources().getDisplayMetrics().widthPixels / 720f);
+            ImageView icon = cell.itemView.findViewById(R.id.img_explore_app_icon);
+            waitFor(() -> ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth() == large);
+            scrolled.countDown();
+            waitFor(() -> !MemoryCacheUtils.findCachedBitmapsForImageUri("http://ads.example/APICall/GetImageData.aspx?ImageName=0.png&Type=Exit",
+                    ImageLoader.getInstance().getMemoryCache()).isEmpty());
+            Thread.sleep(100);
+            idle();
+            assertEquals(large, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
+        } finally {
+            ImageLoader.getInstance().destroy();
+        }
+    }
+
+    @Test
+    public void exploreScreenRestoredWithoutItsListShowsNone() {
+        ExploreAppsActivity explore = start(ExploreAppsActivity.class, new Intent().putExtra(ExploreAppsActivity.EXTRA_NAME, "Hot Apps"));
+        assertEquals(0, ((RecyclerView) explore.findViewById(R.id.recycler_explore_apps)).getAdapter().getItemCount());
     }
 
     private Photovidzone_TrendingAppsAct openTrending() throws Exception {

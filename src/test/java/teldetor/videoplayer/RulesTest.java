@@ -91,7 +91,8 @@ public class RulesTest extends AppTest {
         item.setRecent("/videos/holiday.mp4");
         RecyclerView list = new RecyclerView(host);
         list.setLayoutManager(new GridLayoutManager(host, 2));
-        list.setAdapter(new GridAdapter(host, new ArrayList<>(Arrays.asList(item))));
+        GridAdapter adapter = new GridAdapter(host, new ArrayList<>(Arrays.asList(item)));
+        list.setAdapter(adapter);
         host.setContentView(list);
         RecyclerView.ViewHolder row = row(list, 0);
         assertEquals("Holiday", ((TextView) row.itemView.findViewById(R.id.txt_video_name)).getText().toString());
@@ -99,6 +100,13 @@ public class RulesTest extends AppTest {
         Intent play = shadowOf(host).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("/videos/holiday.mp4", play.getStringExtra("filepath"));
+        FavoritesStore other = new FavoritesStore();
+        other.setFavorites("Party");
+        adapter.setItems(new ArrayList<>(Arrays.asList(other, item, item)));
+        assertEquals("Holiday", ((TextView) row(list, 2).itemView.findViewById(R.id.txt_video_name)).getText().toString());
+        adapter.setItems(new ArrayList<>(Arrays.asList(other)));
+        assertEquals("Party", ((TextView) row(list, 0).itemView.findViewById(R.id.txt_video_name)).getText().toString());
+        assertEquals(1, list.getChildCount());
     }
 
     @Test

@@ -164,6 +164,7 @@ public VideoAdapter(Context context){
 			// thumbnail or tap listener.
 			MediaMetadataRetriever mMRditriever = new MediaMetadataRetriever();
 			mMRditriever.setDataSource(context, Uri.parse(videoList.get(position).first.toString()));
+			mMRditriever.release();
 
 			Glide.with(FolderlistViewActivity.this).load(videoList.get(position).first).transition(DrawableTransitionOptions.withCrossFade()).into(holder.thumbnail);
 
@@ -191,6 +192,9 @@ public VideoAdapter(Context context){
 		}
 		catch(Exception e){
 			android.util.Log.e("", e.getMessage()+"");
+			// A recycled row drops what an earlier binding left on it.
+			holder.thumbnail.setOnClickListener(null);
+			Glide.with(FolderlistViewActivity.this).clear(holder.thumbnail);
 		}
 
 
@@ -259,6 +263,14 @@ public VideoViewHolder(View root){
 	@Override
 	public void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The static adapter would otherwise keep this closed screen alive; a newer screen's stays.
+		if (adapter == recyclerView.getAdapter())
+			adapter = null;
+		super.onDestroy();
 	}
 
 	@Override

@@ -349,9 +349,9 @@ public class MainActivity extends AppCompatActivity implements AdManager.Callbac
 
     /**
      * Every 3000 ms this adds 1080 px to scrollAmt and scrolls by that much. Once scrollAmt
-     * reaches the max scroll amount, the counter restarts at 0. For example, with a max of 2000
-     * the counter goes 1080, then 2160, then back to 0. The runnable reposts itself, so the cycle
-     * keeps running.
+     * reaches the row's scroll range, the counter restarts at 0 and the row scrolls back to the
+     * start. For example, with a range of 2000 the counter goes 1080, then 2160, then back to 0.
+     * The runnable reposts itself, so the cycle keeps running.
      */
     private void startAutoScroll() {
 
@@ -364,10 +364,10 @@ public class MainActivity extends AppCompatActivity implements AdManager.Callbac
             public void run() {
                 // The max is read again on every tick, because the row's contents can change after
                 // promo apps load.
-                max_scroll_amt = scrollView.getMaxScrollAmount();
+                max_scroll_amt = special_app_row.getWidth() - scrollView.getWidth();
                 if (max_scroll_amt <= scrollAmt) {
                     scrollAmt = 0;
-                    scrollView.smoothScrollBy(0, 0);
+                    scrollView.smoothScrollTo(0, 0);
                 } else {
                     scrollAmt += 1080;
                     scrollView.smoothScrollBy(1080, 0);

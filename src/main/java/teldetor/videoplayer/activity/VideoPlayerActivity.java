@@ -125,16 +125,16 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         renameInput = (EditText) renameDialog.findViewById(R.id.edt_txt_rename_file);
         String sname = filePath.substring(filePath.lastIndexOf("/") + 1);
         Log.e("old_name", "" + sname);
-        renameInput.setText(sname.substring(0, sname.lastIndexOf('.')));
+        renameInput.setText(sname.contains(".") ? sname.substring(0, sname.lastIndexOf('.')) : sname);
         TextView okButton = (TextView) renameDialog.findViewById(R.id.txt_rename_file_OK);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String str = renameInput.getText().toString();
-                // The original extension is kept. "holiday" for "clip.mp4" becomes "holiday.mp4".
-                // This is a substring test, so a typed name containing ".mp4" anywhere is used
-                // exactly as typed.
-                if (!str.contains("." + getFileExtension(f.getName())))
+                // The original extension is kept. "holiday" for "clip.mp4" becomes "holiday.mp4",
+                // and a file without one gets none. This is a substring test, so a typed name
+                // containing ".mp4" anywhere is used exactly as typed.
+                if (!getFileExtension(f.getName()).isEmpty() && !str.contains("." + getFileExtension(f.getName())))
                     str = str + "." + getFileExtension(f.getName());
 
                 File newFile = new File(f.getParent(), str);
@@ -256,7 +256,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
             String str = "";
             for (int i = 0; i < strTemp.length; i++) {
                 if (!strTemp[i].equals(filePath)) {
-                    if (i == 0) {
+                    if (str.equals("")) {
                         str = str + strTemp[i];
                     } else {
                         str = str + "\u00A0" + strTemp[i];
@@ -334,9 +334,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         location.setText(temp != null ? temp : "<unknown>");
 
         TextView size = (TextView) propertiesDialog.findViewById(R.id.txt_filesize);
-        // The division is on a long before conversion, so the size is truncated to whole MiB.
-        // 5,500,000 bytes shows "5.0MB", and anything under 1 MiB shows "0.0MB".
-        temp = Double.toString(new File(filePath).length() / 1024 / 1024) + "MB";
+        // The size in MiB to two decimals: 5,500,000 bytes shows "5.25MB", and 3 bytes "0.0MB".
+        temp = Double.toString(Math.round(new File(filePath).length() / 1024.0 / 1024 * 100) / 100.0) + "MB";
         size.setText(temp != null ? temp : "<unknown>");
 
         TextView date = (TextView) propertiesDialog.findViewById(R.id.txt_filedate);
@@ -367,9 +366,11 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
             Log.e("err", "try");
             String videoString = MediaStore.Video.Media.BUCKET_DISPLAY_NAME + " = ?";
 
+            Cursor previous = cursor;
             cursor = VideoPlayerActivity.this.getApplicationContext().getContentResolver()
                     .query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null,
                             videoString, new String[]{String.valueOf(bucketName)}, MediaStore.Video.Media.DATE_TAKEN + " DESC");
+            if (previous != null) previous.close();
 
             setupAdapter();
         } catch (Exception e) {
@@ -380,12 +381,12 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
 
     /**
      * Rebuilds videos from the cursor as (path, display name) pairs and shows them in a one-column
-     * grid. This replaces the horizontal layout set in onCreate. An empty bucket finishes the
-     * activity.
+     * grid. This replaces the horizontal layout set in onCreate. An empty bucket, or a failed
+     * query, finishes the activity.
      */
     private void setupAdapter() {
         Log.e("err", "setAdapter");
-        int count = cursor.getCount();
+        int count = cursor == null ? 0 : cursor.getCount();
         if (count > 0) {
             dataColumn = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
 
@@ -399,6 +400,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                 videos.add(new StringPair(filePath, fileName));
             }
             adapter = new VideoAdapter(this);
+            recyclerView = (RecyclerView) findViewById(R.id.rv_recentview);
             RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 1);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
@@ -588,6 +590,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     protected void onDestroy() {
+        if (cursor != null) cursor.close();
         super.onDestroy();
     }
 
@@ -660,6 +663,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
             try {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(context, Uri.parse(videos.get(position).first.toString()));
+                retriever.release();
                 Glide.with(VideoPlayerActivity.this).load(videos.get(position).first)
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(holder.thumbView);
@@ -692,6 +696,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                 });
             } catch (Exception e) {
                 Log.e("", "" + e.getMessage());
+                // A recycled row drops what an earlier binding left on it.
+                holder.thumbView.setOnClickListener(null);
+                Glide.with(VideoPlayerActivity.this).clear(holder.thumbView);
             }
         }
 

@@ -122,12 +122,12 @@ public class GridAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * After this call, items and current refer to the same list. A null infos throws at
-     * infos.size() after items has already been replaced.
+     * After this call, items and current refer to the same list, and the grid shows it whole. A
+     * null infos shows an empty grid.
      */
     public void setItems(ArrayList<FavoritesStore> infos) {
         this.items = infos;
         current = items;
-        notifyItemRangeChanged(0, infos.size());
+        notifyDataSetChanged();
     }
 }

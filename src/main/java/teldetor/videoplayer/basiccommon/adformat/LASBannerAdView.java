@@ -55,7 +55,8 @@ public class LASBannerAdView extends RelativeLayout {
     int refreshDelay = 30 * 1000;
     Handler handler = new Handler();
     /**
-     * Reposts itself after every run, so a single post keeps rotation going indefinitely.
+     * Reposts itself after every run, so a single post keeps rotation going until the banner
+     * leaves its window.
      */
     Runnable refreshTask = new Runnable() {
 
@@ -228,6 +229,12 @@ public class LASBannerAdView extends RelativeLayout {
         if (SplashActivity.isAdDataAvailable()) {
             handler.postDelayed(refreshTask, refreshDelay);
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(refreshTask);
+        super.onDetachedFromWindow();
     }
 
 }

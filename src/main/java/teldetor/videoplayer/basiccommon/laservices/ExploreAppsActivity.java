@@ -23,8 +23,8 @@ public class ExploreAppsActivity extends AppCompatActivity {
     ExploreAppsAdapter adapter;
 
     /**
-     * Shared with ExploreAppsAdapter, which reads it directly. It must be non-null before onCreate
-     * builds the grid.
+     * Shared with ExploreAppsAdapter, which reads it directly. The caller sets it; while it is null
+     * the grid is empty.
      */
     public static ArrayList<AppInfo> apps;
 

@@ -24,7 +24,8 @@ import videophotozone.videoplayer.mediaplayer.maxplayer.R;
 
 /**
  * Grid adapter that reads its items from the static ExploreAppsActivity.apps on every call. That
- * list must be set before the activity starts and must stay non-null while the grid is shown.
+ * list is set before the activity starts; while it is null, as after a process restart, the grid
+ * is empty.
  */
 public class ExploreAppsAdapter extends RecyclerView.Adapter {
     Context context;
@@ -75,12 +76,13 @@ public class ExploreAppsAdapter extends RecyclerView.Adapter {
         bitmap = ImageUtil.scaleBitmap(bitmap, this.context, 1080);
         holder.iconImage.setImageBitmap(bitmap);
         String url = "http://ads.example/APICall/GetImageData.aspx?ImageName=" + apps().get(position).getIconImage() + "&Type=Exit";
-        // Only a non-null result replaces the placeholder. A failed load leaves the placeholder in
-        // place.
+        // Only a non-null result replaces the placeholder, and only while the cell still shows the
+        // app it was loaded for. A failed load leaves the placeholder in place.
+        holder.iconImage.setTag(url);
         ImageLoader.getInstance().loadImage(url, ((MyApp) this.activity.getApplication()).imageOptions, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                if (loadedImage != null) {
+                if (loadedImage != null && imageUri.equals(holder.iconImage.getTag())) {
                     loadedImage = ImageUtil.scaleBitmap(loadedImage, ExploreAppsAdapter.this.context, 720);
                     holder.iconImage.setImageBitmap(loadedImage);
                 }
@@ -105,7 +107,7 @@ public class ExploreAppsAdapter extends RecyclerView.Adapter {
     }
 
     public int getItemCount() {
-        return apps().size();
+        return apps() == null ? 0 : apps().size();
     }
 
     public long getItemId(int i) {
