@@ -5,13 +5,13 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.facebook.ads.a_2;
-import com.facebook.ads.f;
-import com.facebook.ads.i;
-import com.facebook.ads.k;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.InterstitialAd;
 
 import videophotozone.videoplayer.mediaplayer.maxplayer.R;
 
@@ -28,8 +28,8 @@ public class AdManager {
      */
     int pendingIndex;
     boolean interstitialShown = false;
-    private i facebookInterstitial = null;
-    private g adMobInterstitial = null;
+    private com.facebook.ads.InterstitialAd facebookInterstitial = null;
+    private InterstitialAd adMobInterstitial = null;
 
     public AdManager(Context context, Callback callback) {
         this.callback = callback;
@@ -41,9 +41,9 @@ public class AdManager {
      */
     public void loadAdMobRequest() {
 
-        c_2 adRequest = new c_2.a()
-                .a();
-        adMobInterstitial.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        adMobInterstitial.loadAd(adRequest);
     }
 
     /**
@@ -54,17 +54,17 @@ public class AdManager {
         AdPrefs adPrefs = AdPrefs.getInstance(context);
         if (InstallerCheck.isInstalledFromPlayStore(context) && adPrefs.isRevenueAd()) {
             if (!isFacebook) {
-                c_2 adRequest = new c_2.a()
-                        .a();
-                adMobBanner.a(adRequest);
+                AdRequest adRequest = new AdRequest.Builder()
+                        .build();
+                adMobBanner.loadAd(adRequest);
                 adMobBanner.setVisibility(View.VISIBLE);
                 facebookBanner.setVisibility(View.GONE);
                 return;
             } else {
                 // Each call adds another view to facebookBanner.
-                com.facebook.ads.g adView = new com.facebook.ads.g(context, context.getResources().getString(R.string.fb_banner_id), f.a);
+                com.facebook.ads.AdView adView = new com.facebook.ads.AdView(context, context.getResources().getString(R.string.fb_banner_id), AdSize.BANNER_HEIGHT_50);
                 facebookBanner.addView(adView);
-                adView.a();
+                adView.loadAd();
             }
         } else
             facebookBanner.setVisibility(View.GONE);
@@ -79,41 +79,41 @@ public class AdManager {
         AdPrefs adPrefs = AdPrefs.getInstance(context);
         if (InstallerCheck.isInstalledFromPlayStore(context) && adPrefs.isRevenueAd()) {
             if (isFacebook) {
-                facebookInterstitial = new i(context, context.getResources().getString(R.string.fb_interstitial_id));
-                facebookInterstitial.a();
+                facebookInterstitial = new com.facebook.ads.InterstitialAd(context, context.getResources().getString(R.string.fb_interstitial_id));
+                facebookInterstitial.loadAd();
                 try {
-                    facebookInterstitial.a(new k() {
+                    facebookInterstitial.setAdListener(new InterstitialAdListener() {
                         @Override
-                        public void a(a_2 ad) {
+                        public void onInterstitialDisplayed(Ad ad) {
 
                         }
 
                         @Override
-                        public void a(a_2 ad, com.facebook.ads.c error) {
+                        public void onError(Ad ad, com.facebook.ads.AdError error) {
 
                         }
 
                         // Report the pending position first, then start loading the next ad so a
                         // later showInterstitial can find one ready.
                         @Override
-                        public void b(a_2 ad) {
+                        public void onInterstitialDismissed(Ad ad) {
                             callback.onAdDismissed(pendingIndex);
-                            facebookInterstitial.a();
+                            facebookInterstitial.loadAd();
 
                         }
 
                         @Override
-                        public void c(a_2 ad) {
+                        public void onAdLoaded(Ad ad) {
 
                         }
 
                         @Override
-                        public void d(a_2 ad) {
+                        public void onAdClicked(Ad ad) {
 
                         }
 
                         @Override
-                        public void e(a_2 ad) {
+                        public void onLoggingImpression(Ad ad) {
 
                         }
                     });
@@ -121,11 +121,11 @@ public class AdManager {
                     Log.e("Ads", e.getMessage());
                 }
             } else {
-                adMobInterstitial = new g(context);
-                adMobInterstitial.a(context.getString(R.string.admob_interstitial_id));
-                adMobInterstitial.a(new com.google.android.gms.ads.a_2() {
+                adMobInterstitial = new InterstitialAd(context);
+                adMobInterstitial.setAdUnitId(context.getString(R.string.admob_interstitial_id));
+                adMobInterstitial.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdClosed() {
                         // Request the next ad before reporting, so loading is under way when the
                         // caller continues.
                         loadAdMobRequest();
@@ -148,13 +148,13 @@ public class AdManager {
         AdPrefs adPrefs = AdPrefs.getInstance(context);
         if (InstallerCheck.isInstalledFromPlayStore(context) && adPrefs.isRevenueAd()) {
             if (isFacebook) {
-                if (facebookInterstitial != null && facebookInterstitial.b()) {
-                    facebookInterstitial.c();
+                if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
+                    facebookInterstitial.show();
                     return;
                 }
             } else {
-                if (adMobInterstitial != null && adMobInterstitial.a()) {
-                    adMobInterstitial.b();
+                if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
+                    adMobInterstitial.show();
                     return;
                 }
             }

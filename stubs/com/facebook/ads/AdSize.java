@@ -1,6 +1,6 @@
 // Stand-in for the Facebook Audience Network banner size (ad service, not rebuilt).
 package com.facebook.ads;
 
-public class f {
-    public static final f a = new f();
+public class AdSize {
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
 }

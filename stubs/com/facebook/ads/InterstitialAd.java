@@ -4,29 +4,29 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-public class i implements a_2 {
-    private k listener;
+public class InterstitialAd implements Ad {
+    private InterstitialAdListener listener;
     private boolean loaded;
 
-    public i(Context context, String placementId) {
+    public InterstitialAd(Context context, String placementId) {
     }
 
-    public void a() {
+    public void loadAd() {
         loaded = true;
     }
 
-    public void a(k listener) {
+    public void setAdListener(InterstitialAdListener listener) {
         this.listener = listener;
     }
 
-    public boolean b() {
+    public boolean isAdLoaded() {
         return loaded;
     }
 
-    public void c() {
+    public void show() {
         loaded = false;
         if (listener != null) {
-            listener.b(this);
+            listener.onInterstitialDismissed(this);
         }
     }
 }

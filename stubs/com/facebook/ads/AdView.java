@@ -4,11 +4,11 @@ package com.facebook.ads;
 import android.content.Context;
 import android.view.View;
 
-public class g extends View implements a_2 {
-    public g(Context context, String placementId, f size) {
+public class AdView extends View implements Ad {
+    public AdView(Context context, String placementId, AdSize size) {
         super(context);
     }
 
-    public void a() {
+    public void loadAd() {
     }
 }
