@@ -76,7 +76,7 @@ public abstract class AppTest {
         clearStatic(ExploreAppsActivity.class, "apps", null);
         clearStatic(MainActivity.class, "promoApps", null);
         clearStatic(MainActivity.class, "allPromoApps", null);
-        AssetLists.spanCount = 2;
+        AssetLists.adClickCount = 2;
     }
 
     @After

@@ -97,12 +97,12 @@ public class FavoriteActivity extends AppCompatActivity implements AdManager.Cal
 		recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(this, recyclerView, new ItemClickListener() {
 			@Override
 			public void onItemClick(View view, int position) {
-				// AssetLists.spanCount is static and is also bumped by the folder screens, so the
-				// count carries over between them. rowCount must be nonzero or the modulo throws
+				// AssetLists.adClickCount is static and is also bumped by the folder screens, so the
+				// count carries over between them. clicksPerAd must be nonzero or the modulo throws
 				// ArithmeticException.
-				selectedIndex = position; ++AssetLists.spanCount;
-				// every rowCount-th click shows an interstitial before playing
-				if (AssetLists.spanCount%AssetLists.rowCount==0)
+				selectedIndex = position; ++AssetLists.adClickCount;
+				// every clicksPerAd-th click shows an interstitial before playing
+				if (AssetLists.adClickCount%AssetLists.clicksPerAd==0)
 					adHelper.showInterstitial(requestCode,false);
 				else
 					onAdDismissed(requestCode);

@@ -181,9 +181,9 @@ public VideoAdapter(Context context){
 					playlistName= folderName;
 					// This is the same static click counter used by the favourites and folder
 					// screens.
-					++AssetLists.spanCount;
-					// every rowCount-th click shows an interstitial before playing
-					if (AssetLists.spanCount%AssetLists.rowCount==0)
+					++AssetLists.adClickCount;
+					// every clicksPerAd-th click shows an interstitial before playing
+					if (AssetLists.adClickCount%AssetLists.clicksPerAd==0)
 						adHelper.showInterstitial(playerRequestCode,false);
 					else
 						onAdDismissed(playerRequestCode);

@@ -291,7 +291,7 @@ public class MainActivity extends AppCompatActivity implements AdManager.Callbac
     }
 
 
-    private String showTimeBasedAd() {
+    private String showTimeBasedImage() {
         final Calendar mcurrentTime = Calendar.getInstance();
         int timeOfDay = mcurrentTime.get(Calendar.HOUR_OF_DAY);
         int[] imageList = new int[0];
@@ -475,8 +475,8 @@ public class MainActivity extends AppCompatActivity implements AdManager.Callbac
      * each value must stay distinct.
      */
     final int folderAction = 1;
-    final int videoAction = 2;
-    final int recentAction = 3;
+    final int recentVideoAction = 2;
+    final int favoriteVideoAction = 3;
     final int moreAction = 5;
     final int favoriteAction = 6;
 
@@ -509,7 +509,7 @@ public class MainActivity extends AppCompatActivity implements AdManager.Callbac
             }
         });
 
-        showTimeBasedAd();
+        showTimeBasedImage();
         AppBarLayout appBarLayout=(AppBarLayout)findViewById(R.id.app_bar);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             boolean collapsed=false;
@@ -571,18 +571,18 @@ public class MainActivity extends AppCompatActivity implements AdManager.Callbac
         final LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
         recentRecyclerView.setLayoutManager(horizontalLayoutManagaer);
         recentRecyclerView.addOnItemTouchListener(new RecyclerTouchListener(this, recentRecyclerView, new RecyclerClickListener() {
-            // spanCount is one static counter shared by every click path on this screen (recent,
+            // adClickCount is one static counter shared by every click path on this screen (recent,
             // favorites, folders, FavClick, Moreclick), so they pace interstitials together. Only
-            // every rowCount-th click shows an interstitial; every other click calls onAdDismissed
-            // directly. For example, with rowCount 3, clicks 3, 6 and 9 show an ad.
+            // every clicksPerAd-th click shows an interstitial; every other click calls onAdDismissed
+            // directly. For example, with clicksPerAd 3, clicks 3, 6 and 9 show an ad.
             @Override
             public void onItemClick(View view, int position) {
                 selectedVideoPos = position;
-                AssetLists.spanCount++;
-                if (AssetLists.spanCount % AssetLists.rowCount == 0)
-                    adManager.showInterstitial(videoAction, false);
+                AssetLists.adClickCount++;
+                if (AssetLists.adClickCount % AssetLists.clicksPerAd == 0)
+                    adManager.showInterstitial(recentVideoAction, false);
                 else
-                    onAdDismissed(videoAction);
+                    onAdDismissed(recentVideoAction);
             }
 
             @Override
@@ -597,11 +597,11 @@ public class MainActivity extends AppCompatActivity implements AdManager.Callbac
             @Override
             public void onItemClick(View view, int position) {
                 selectedFavPos = position;
-                AssetLists.spanCount++;
-                if (AssetLists.spanCount % AssetLists.rowCount == 0)
-                    adManager.showInterstitial(recentAction, false);
+                AssetLists.adClickCount++;
+                if (AssetLists.adClickCount % AssetLists.clicksPerAd == 0)
+                    adManager.showInterstitial(favoriteVideoAction, false);
                 else
-                    onAdDismissed(recentAction);
+                    onAdDismissed(favoriteVideoAction);
             }
 
             @Override
@@ -739,16 +739,16 @@ public class MainActivity extends AppCompatActivity implements AdManager.Callbac
     }
 
     public void FavClick(View view) {
-        AssetLists.spanCount++;
-        if (AssetLists.spanCount % AssetLists.rowCount == 0)
+        AssetLists.adClickCount++;
+        if (AssetLists.adClickCount % AssetLists.clicksPerAd == 0)
             adManager.showInterstitial(favoriteAction, false);
         else
             onAdDismissed(favoriteAction);
     }
 
     public void Moreclick(View view) {
-        AssetLists.spanCount++;
-        if (AssetLists.spanCount % AssetLists.rowCount == 0)
+        AssetLists.adClickCount++;
+        if (AssetLists.adClickCount % AssetLists.clicksPerAd == 0)
             adManager.showInterstitial(moreAction, false);
         else
             onAdDismissed(moreAction);
@@ -795,8 +795,8 @@ public class MainActivity extends AppCompatActivity implements AdManager.Callbac
                 public void onItemClick(View view, int position) {
                     selectedFolderPos = position;
                     selectedLayout = (RelativeLayout) view.findViewById(R.id.llmainadp);
-                    AssetLists.spanCount++;
-                    if (AssetLists.spanCount % AssetLists.rowCount == 0)
+                    AssetLists.adClickCount++;
+                    if (AssetLists.adClickCount % AssetLists.clicksPerAd == 0)
                         adManager.showInterstitial(folderAction, false);
                     else
                         onAdDismissed(folderAction);
@@ -852,7 +852,7 @@ public class MainActivity extends AppCompatActivity implements AdManager.Callbac
                 startActivity(i);
                 break;
             }
-            case videoAction: {
+            case recentVideoAction: {
                 String videopath = RecentAdapter.paths.get(selectedVideoPos);
                 Intent intent = new Intent(this, VideoPlayerActivity.class);
                 intent.putExtra("name", "");
@@ -861,10 +861,9 @@ public class MainActivity extends AppCompatActivity implements AdManager.Callbac
                 startActivity(intent);
                 break;
             }
-            // The favorites row sends recentAction, so this case serves favorites. It reads the
-            // static VideoThumbAdapter.paths, and VideoThumbAdapter is the adapter class behind
-            // favRecyclerView.
-            case recentAction: {
+            // The favorites row sends this. It reads the static VideoThumbAdapter.paths, the paths of
+            // favRecyclerView's adapter.
+            case favoriteVideoAction: {
                 String videopath = VideoThumbAdapter.paths.get(selectedFavPos);
                 Intent favVideo = new Intent(this, VideoPlayerActivity.class);
                 favVideo.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -67,9 +67,9 @@ public class MoreFolderActivity extends AppCompatActivity implements  AdManager.
 				@Override
 				public void onItemClick(View view, int position) {
 					// Shares the static counter with the favourites and folder-contents screens.
-					selectedIndex = position; ++AssetLists.spanCount;
-					// every rowCount-th click shows an interstitial before opening the folder
-					if (AssetLists.spanCount%AssetLists.rowCount==0)
+					selectedIndex = position; ++AssetLists.adClickCount;
+					// every clicksPerAd-th click shows an interstitial before opening the folder
+					if (AssetLists.adClickCount%AssetLists.clicksPerAd==0)
 						adHelper.showInterstitial(requestCode,false);
 					else
 						onAdDismissed(requestCode);

@@ -6,8 +6,8 @@ public class AssetLists {
     /**
      * These are shared, mutable statics, so a change made anywhere is seen app-wide.
      */
-    public static int spanCount = 2;
-    public static int rowCount = 3;
+    public static int adClickCount = 2;
+    public static int clicksPerAd = 3;
     public static int selectedIndex = 0;
 
 
