@@ -16,7 +16,6 @@ import android.support.v7.widget.PopupMenu.OnMenuItemClickListener;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -150,11 +149,10 @@ public VideoAdapter(Context context){
 			@Override
 			public void onClick(View v) {
 				selectedPosition = Integer.parseInt(v.getTag().toString());
-				PopupMenu play = new PopupMenu(FolderlistViewActivity.this, v);
-				MenuInflater play2 = play.getMenuInflater();
-				play2.inflate(R.menu.popup_menu, play.getMenu());
-				play.setOnMenuItemClickListener(FolderlistViewActivity.this);
-				play.show();
+				PopupMenu popupMenu = new PopupMenu(FolderlistViewActivity.this, v);
+				popupMenu.getMenuInflater().inflate(R.menu.popup_menu, popupMenu.getMenu());
+				popupMenu.setOnMenuItemClickListener(FolderlistViewActivity.this);
+				popupMenu.show();
 			}
 		});
 
@@ -162,9 +160,9 @@ public VideoAdapter(Context context){
 		try{
 			// If setDataSource throws, the catch below leaves the row with its title but without a
 			// thumbnail or tap listener.
-			MediaMetadataRetriever mMRditriever = new MediaMetadataRetriever();
-			mMRditriever.setDataSource(context, Uri.parse(videoList.get(position).first.toString()));
-			mMRditriever.release();
+			MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+			retriever.setDataSource(context, Uri.parse(videoList.get(position).first));
+			retriever.release();
 
 			Glide.with(FolderlistViewActivity.this).load(videoList.get(position).first).transition(DrawableTransitionOptions.withCrossFade()).into(holder.thumbnail);
 
@@ -191,7 +189,7 @@ public VideoAdapter(Context context){
 			});
 		}
 		catch(Exception e){
-			android.util.Log.e("", e.getMessage()+"");
+			Log.e("", e.getMessage()+"");
 			// A recycled row drops what an earlier binding left on it.
 			holder.thumbnail.setOnClickListener(null);
 			Glide.with(FolderlistViewActivity.this).clear(holder.thumbnail);

@@ -79,7 +79,7 @@ import videophotozone.videoplayer.mediaplayer.maxplayer.R;
 
 public class MainActivity extends AppCompatActivity implements AdManager.Callback {
 
-    private ArrayList<teldetor.videoplayer.data.Item> folderList;
+    private ArrayList<Item> folderList;
     RecyclerView folderRecyclerView;
     FolderAdapter folderAdapter;
     private Cursor videoCursor;
@@ -236,7 +236,7 @@ public class MainActivity extends AppCompatActivity implements AdManager.Callbac
                 else
                     prefObj.setOneSignal(false);
                 Log.e("MA", "on reuslt activity detail");
-                (((MyApp) getApplication())).initAppState();
+                ((MyApp) getApplication()).initAppState();
 
 
                 appDetailLoader.requestAppList(getResources().getString(R.string.las_all_app_id));
@@ -396,14 +396,14 @@ public class MainActivity extends AppCompatActivity implements AdManager.Callbac
                 final CustomFontTextView txt = (CustomFontTextView) v.findViewById(R.id.txt_explore_app_name);
                 RelativeLayout rl = (RelativeLayout) v.findViewById(R.id.rl_explore_app_single_main);
                 LinearLayout linearLayout = (LinearLayout) v.findViewById(R.id.ll_bg);
-                String tmp = promoApps.get(i).getName();
+                String appName = promoApps.get(i).getName();
 
                 // Names longer than 16 characters are cut to 16 and given an ellipsis. A
                 // 20-character name becomes 16 characters plus "...", 19 characters in all.
-                if (tmp.length() > 16) {
-                    tmp = tmp.substring(0, 16) + "...";
+                if (appName.length() > 16) {
+                    appName = appName.substring(0, 16) + "...";
                 }
-                txt.setText(tmp);
+                txt.setText(appName);
                 txt.setSelected(true);
                 // A local placeholder image, scaled to 1080, shows until the remote icon arrives.
                 // The icon is scaled to 720 and replaces the placeholder only when a bitmap
@@ -412,13 +412,12 @@ public class MainActivity extends AppCompatActivity implements AdManager.Callbac
                 signleAppIcon = ImageUtil.scaleBitmap(signleAppIcon, MainActivity.this, 1080);
                 img.setImageBitmap(signleAppIcon);
                 String imgUrl = "http://promo.example/APICall/GetImageData.aspx?ImageName=" + promoApps.get(i).getImageName() + "&Type=" + "Exit";
-                final ImageView imgg = img;
                 ImageLoader.getInstance().loadImage(imgUrl, ((MyApp) getApplication()).imageOptions, new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         if (loadedImage != null) {
                             Bitmap mBmp = ImageUtil.scaleBitmap(loadedImage, MainActivity.this, 720);
-                            imgg.setImageBitmap(mBmp);
+                            img.setImageBitmap(mBmp);
                         }
                     }
                 });
@@ -443,7 +442,7 @@ public class MainActivity extends AppCompatActivity implements AdManager.Callbac
                 rl.setTag(i);
                 // setBackground exists only from API 16. The index wraps to 0 before it is used,
                 // so it never runs past backgroundDrawables.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     if (count >= AppConstants.backgroundDrawables.length) {
                         count = 0;
                     }
@@ -777,12 +776,12 @@ public class MainActivity extends AppCompatActivity implements AdManager.Callbac
         videoCursor = getApplicationContext()
                 .getContentResolver()
                 .query(videoStore, projection, null, null, MediaStore.Video.Media.DATE_TAKEN + " DESC");
-        folderList = new ArrayList<teldetor.videoplayer.data.Item>();
+        folderList = new ArrayList<Item>();
         try {
             while (videoCursor.moveToNext()) {
-                teldetor.videoplayer.data.Item tmp = new teldetor.videoplayer.data.Item(videoCursor.getInt(0), videoCursor.getString(1), videoCursor.getString(2));
-                if (!folderList.contains(tmp)) {
-                    folderList.add(tmp);
+                Item folder = new Item(videoCursor.getInt(0), videoCursor.getString(1), videoCursor.getString(2));
+                if (!folderList.contains(folder)) {
+                    folderList.add(folder);
                 }
             }
             folderAdapter = new FolderAdapter(getApplicationContext(), folderList, R.layout.grid_video_layout);

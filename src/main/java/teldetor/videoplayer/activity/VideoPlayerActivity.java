@@ -30,6 +30,7 @@ import android.view.ViewAnimationUtils;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -237,16 +238,16 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
      */
     private void toggleFavorite() {
         // favorites are kept as one string, entries separated by no-break spaces
-        String tmp = prefs.getFavList();
+        String favList = prefs.getFavList();
         String toastText;
-        if (!tmp.contains(filePath)) {
-            if (tmp.equals("")) {
+        if (!favList.contains(filePath)) {
+            if (favList.equals("")) {
                 Log.e("favItem", "if");
                 prefs.setFavList(filePath);
             } else {
                 Log.e("favItem", "else");
-                tmp += "\u00A0" + filePath;
-                prefs.setFavList(tmp);
+                favList += "\u00A0" + filePath;
+                prefs.setFavList(favList);
             }
             favButton.setImageResource(R.drawable.favourite_select);
             toastText = "Added To Favorites";
@@ -464,8 +465,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         // Window features must be requested before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        if (Build.VERSION.SDK_INT >= 19) {
-            getWindow().setFlags(512, 512);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
         overridePendingTransition(R.anim.do_not_move,
                 R.anim.do_not_move);
@@ -487,7 +488,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                     public void onGlobalLayout() {
                         revealHeader();
                         // Remove listener
-                        if (android.os.Build.VERSION.SDK_INT < 16) {
+                        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) {
                             headerLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         } else {
                             headerLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -568,8 +569,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                 RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(
                         getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
                 recyclerView.setLayoutManager(layoutManager);
-                VideoAdapter Roadapter = new VideoAdapter(this);
-                recyclerView.setAdapter(Roadapter);
+                recyclerView.setAdapter(new VideoAdapter(this));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -627,7 +627,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     }
 
     @SuppressLint("NewApi")
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     @Override
     protected void onResume() {
         super.onResume();
@@ -662,7 +662,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
             holder.titleView.setText(videos.get(position).second);
             try {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(context, Uri.parse(videos.get(position).first.toString()));
+                retriever.setDataSource(context, Uri.parse(videos.get(position).first));
                 retriever.release();
                 Glide.with(VideoPlayerActivity.this).load(videos.get(position).first)
                         .transition(DrawableTransitionOptions.withCrossFade())

@@ -97,7 +97,7 @@ public class GridAdapter extends RecyclerView.Adapter {
         holder.nameView.setText(selected.getFavorites());
         Glide
                 .with(context).load(selected.getRecent())
-                .transition(DrawableTransitionOptions.withCrossFade()).into((ImageView) holder.thumbnail);
+                .transition(DrawableTransitionOptions.withCrossFade()).into(holder.thumbnail);
 
         holder.thumbnail.setTag(i);
 

@@ -106,12 +106,10 @@ public static List<String> paths;
     }
 
     public void bindHolder(final ThumbHolder holder, int i) {
-        String name="";
-        String path = paths.get(i);
-        name=paths.get(i).toString();
+        String name=paths.get(i);
         Glide
-                .with(context).load(paths.get(i).toString())
-                .transition(DrawableTransitionOptions.withCrossFade()).into((ImageView) holder.thumbnail);
+                .with(context).load(paths.get(i))
+                .transition(DrawableTransitionOptions.withCrossFade()).into(holder.thumbnail);
 
         // Keeps only the part after the final '/', e.g. "/x/y/clip.mp4" shows "clip.mp4". A path
         // without a slash is shown whole.

@@ -104,12 +104,10 @@ public class VideoThumbAdapter extends RecyclerView.Adapter  implements AdManage
     }
 
     public void bindHolder(final ThumbHolder holder, int i) {
-        String name="";
-        String path = paths.get(i);
-        name=paths.get(i).toString();
+        String name=paths.get(i);
         Glide
-                .with(context).load(paths.get(i).toString())
-                .transition(DrawableTransitionOptions.withCrossFade()).into((ImageView) holder.thumbnail);
+                .with(context).load(paths.get(i))
+                .transition(DrawableTransitionOptions.withCrossFade()).into(holder.thumbnail);
 
         // Shows the text after the last '/', e.g. "/sdcard/Movies/a.mp4" becomes "a.mp4". With no
         // slash, lastIndexOf gives -1, so the whole path is shown.

@@ -98,9 +98,9 @@ public class ExploreAppsAdapter extends RecyclerView.Adapter {
                 // Tries the market: scheme first. If no app handles it, falls back to the web
                 // store page. A failure of that second start is not caught.
                 try {
-                    ExploreAppsAdapter.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+                    ExploreAppsAdapter.this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                 } catch (ActivityNotFoundException e) {
-                    ExploreAppsAdapter.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
+                    ExploreAppsAdapter.this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
                 }
             }
         });
@@ -111,7 +111,7 @@ public class ExploreAppsAdapter extends RecyclerView.Adapter {
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {

@@ -60,10 +60,10 @@ public class FeaturedAppsFragment extends Fragment implements View.OnClickListen
         // One index is chosen here. The tag, banner, icon, title and description all use it, so
         // they describe the same app.
         final int i = random.nextInt(SplashActivity.specialApps.size());
-        String urll = "http://ads.example/APICall/GetImageData.aspx?ImageName=" + SplashActivity.specialApps.get(i).getBannerImage() + "&Type=Exit";
+        String bannerUrl = "http://ads.example/APICall/GetImageData.aspx?ImageName=" + SplashActivity.specialApps.get(i).getBannerImage() + "&Type=Exit";
         specialAppLayout.setTag(SplashActivity.specialApps.get(i).getPackageName());
         specialAppLayout.setOnClickListener(this);
-        ImageLoader.getInstance().loadImage(urll, ((MyApp) getActivity().getApplication()).imageOptions, new SimpleImageLoadingListener() {
+        ImageLoader.getInstance().loadImage(bannerUrl, ((MyApp) getActivity().getApplication()).imageOptions, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 if (loadedImage != null) {
@@ -209,9 +209,9 @@ public class FeaturedAppsFragment extends Fragment implements View.OnClickListen
      */
     private void openMarket(String packageName) {
         try {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
 
