@@ -430,7 +430,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         if (adType != 1) {
             return;
         }
-        player.setUp(currentPath, 0, "");
+        player.setUp(currentPath, JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
         player.startVideo();
     }
 
@@ -526,7 +526,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         actionBar.setTitle(title);
 
         player = (JCVideoPlayerStandard) findViewById(R.id.videoplayer);
-        player.setUp(filePath, 0, "");
+        player.setUp(filePath, JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
         player.startVideo();
 
         Log.e("filepath1", "" + filePath);
